@@ -67,6 +67,7 @@ public class Fragment_1_RVAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder = null;
         if (viewType == ITEM_HEADER) {
             View view = View.inflate(activity, R.layout.item_header_home, null);
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             holder = new HeaderHolder(view);
         } else if (viewType == ITEM_SELLER) {
             View view = View.inflate(activity, R.layout.item_seller_home, null);

@@ -1,0 +1,27 @@
+package com.garnevia.babygo.module.bean;
+
+/**
+ * Reply of the member and order actions that only report an outcome: its message.
+ */
+public class RegisterBean {
+
+    private MessageBean message;
+
+    public MessageBean getMessage() {
+        return message;
+    }
+
+    public static class MessageBean {
+
+        private String type;
+        private String content;
+
+        public String getType() {
+            return type;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}

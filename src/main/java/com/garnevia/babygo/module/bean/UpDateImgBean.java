@@ -1,0 +1,32 @@
+package com.garnevia.babygo.module.bean;
+
+/**
+ * Reply to an image upload: a message and the address of the stored image.
+ */
+public class UpDateImgBean {
+
+    private MessageBean message;
+    private String url;
+
+    public MessageBean getMessage() {
+        return message;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public static class MessageBean {
+
+        private String type;
+        private String content;
+
+        public String getType() {
+            return type;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.garnevia.babygo;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.garnevia.babygo.ui.activitys.LoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import stubs.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in server once and points the app's addresses at it; waits for network replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** Logs in as a user does: phone, the code the stand-in sent, submit. */
+    public static void login(String phone) {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        final Activity login = controller.get();
+        ((EditText) login.findViewById(R.id.et_register_phone)).setText(phone);
+        final String before = server.captchaFor(phone);
+        login.findViewById(R.id.tv_get_captcha).performClick();
+        waitUntil(() -> server.captchaFor(phone) != null && !server.captchaFor(phone).equals(before));
+        ((EditText) login.findViewById(R.id.et_register_captcha)).setText(server.captchaFor(phone));
+        login.findViewById(R.id.tv_login_commit).performClick();
+        waitUntil(login::isFinishing);
+        controller.pause().stop().destroy();
+    }
+}

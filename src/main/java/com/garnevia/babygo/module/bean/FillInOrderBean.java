@@ -24,17 +24,6 @@ public class FillInOrderBean implements Serializable {
         return message;
     }
 
-    public static class Message implements Serializable {
-
-        private String type;
-        private String content;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
+    public static class Message extends com.garnevia.babygo.module.bean.Message {
     }
 }

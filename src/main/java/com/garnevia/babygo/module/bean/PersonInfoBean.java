@@ -20,18 +20,7 @@ public class PersonInfoBean implements Serializable {
         return result;
     }
 
-    public static class MessageBean implements Serializable {
-
-        private String type;
-        private String content;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
+    public static class MessageBean extends Message {
     }
 
     /**

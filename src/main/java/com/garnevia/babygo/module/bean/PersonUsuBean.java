@@ -30,18 +30,7 @@ public class PersonUsuBean {
         return result;
     }
 
-    public static class MessageBean {
-
-        private String type;
-        private String content;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
+    public static class MessageBean extends Message {
     }
 
     /**

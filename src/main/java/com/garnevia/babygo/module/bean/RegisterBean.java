@@ -11,17 +11,6 @@ public class RegisterBean {
         return message;
     }
 
-    public static class MessageBean {
-
-        private String type;
-        private String content;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
+    public static class MessageBean extends Message {
     }
 }

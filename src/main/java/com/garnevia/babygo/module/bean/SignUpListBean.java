@@ -18,18 +18,7 @@ public class SignUpListBean {
         return result;
     }
 
-    public static class MessageBean {
-
-        private String type;
-        private String content;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
+    public static class MessageBean extends Message {
     }
 
     /**

@@ -16,17 +16,6 @@ public class UpDateImgBean {
         return url;
     }
 
-    public static class MessageBean {
-
-        private String type;
-        private String content;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
+    public static class MessageBean extends Message {
     }
 }

@@ -421,7 +421,7 @@ class Api {
         if (text(p.get("consignee")).isEmpty()) {
             throw new Refused("联系人姓名不能为空");
         }
-        if (!text(p.get("phone")).matches("1\\d{10}")) {
+        if (!text(p.get("phone")).matches("(\\+86|86|0086)?1\\d{10}")) {
             throw new Refused("请输入正确的联系电话");
         }
         for (Order order : orders) {

@@ -249,8 +249,10 @@ public class SelectPlayerActivity extends BaseActivity {
             List<PersonUsuBean.ResultBean> result1 = personUsuBean.getResult();
             result1 = filterPersonInfos(result1);
             mySelectPlayerAdapter.setDataRefresh(result1);
-            // The fresh list replaces the old beans, so earlier collected selections are dropped.
+            // The fresh list replaces the old beans, so earlier collected selections are dropped
+            // and submit goes grey again.
             resultPlayerInfos.clear();
+            setCanSubmit(false);
         }
     }
 

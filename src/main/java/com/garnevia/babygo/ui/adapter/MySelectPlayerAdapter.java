@@ -46,6 +46,7 @@ public class MySelectPlayerAdapter extends RecyclerView.Adapter {
         // The holder's click handler reads the list at this stored position, so it must be
         // refreshed on every bind.
         playerHolder.setPosition(position);
+        playerHolder.iv_player_right.setImageResource(personUsuInfo.isSelect() ? R.mipmap.pay_checked : R.mipmap.pay_check);
 
         // The background pair is picked by age type, then by sex. Any sex other than "男" gets the
         // female or girl pair.

@@ -55,6 +55,12 @@ class Api {
         this.catalogue = catalogue;
         this.consultations = new ArrayList<>(catalogue.consultations);
         this.latestVersion = catalogue.version.code;
+        for (Activity a : catalogue.activities) {
+            if (a.endsInHours != null) {
+                a.endDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                        .format(new java.util.Date(System.currentTimeMillis() + a.endsInHours * 3600000L));
+            }
+        }
     }
 
     synchronized String captchaFor(String phone) {

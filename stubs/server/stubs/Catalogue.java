@@ -40,6 +40,8 @@ class Catalogue {
         String endAge;
         String status;
         String endDate;
+        /** When set, the activity ends this many hours after the server starts (endDate is set so). */
+        Integer endsInHours;
         String joinType;
         String cardType;
         String memo;

@@ -1,0 +1,400 @@
+package com.garnevia.babygo;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.garnevia.babygo.ui.activitys.FillInOrderActivity;
+import com.garnevia.babygo.ui.activitys.MainActivity;
+import com.garnevia.babygo.ui.activitys.OrderDetailActivity;
+import com.garnevia.babygo.ui.activitys.PersonNewUsuActivity;
+import com.garnevia.babygo.ui.activitys.PersonUsuActivity;
+import com.garnevia.babygo.ui.activitys.RegistrationActivitysDetailActivity;
+import com.garnevia.babygo.ui.activitys.SelectPlayerActivity;
+import com.garnevia.babygo.ui.activitys.SignUpActivity;
+import com.garnevia.babygo.ui.activitys.SubmitOrderResultActivity;
+import com.garnevia.babygo.utils.NoDoubleClickUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Travellers (list and form), my sign-ups and the order detail, run as a user does against the
+ * stand-in server.
+ */
+public class TravellersAndOrdersTest extends AppTestCase {
+
+    /** Birth years are this year less a multiple of four, so that today's date exists in them. */
+    private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
+
+    /** The member logged in, who also gives their number as the order's contact. */
+    private String phone;
+
+    private void logIn(String phone) {
+        this.phone = phone;
+        login(phone);
+    }
+
+    @Test
+    public void newTravellerIsSavedAndListedOnReturn() {
+        logIn("13900001101");
+        ActivityController<PersonUsuActivity> list = Robolectric.buildActivity(PersonUsuActivity.class).setup();
+        assertEquals("新增出行人", text(list.get(), R.id.tv_add_del));
+        list.get().findViewById(R.id.ll_add_person).performClick();
+        PersonNewUsuActivity form = next(list.get(), PersonNewUsuActivity.class);
+        assertEquals("新增出行人", text(form, R.id.main_title));
+        fill(form, "王小明", "男", YEAR - 4, "371002201003151233");
+        save(form);
+        waitUntil(form::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        list.pause().stop().restart().resume();
+        View row = row(list.get(), R.id.rv_person_usual, 0);
+        assertEquals("王小明", text(row, R.id.tv_chuxingren));
+        assertEquals("儿童", text(row, R.id.tv_chengren));
+        assertEquals("男", text(row, R.id.tv_chengren_sex));
+        assertEquals(R.drawable.shape_nine_boy_left, shadowOf(row.findViewById(R.id.tv_chengren).getBackground()).getCreatedFromResId());
+        assertEquals("身份证", text(row, R.id.tv_idcard_name));
+        assertEquals("371002201003151233", text(row, R.id.tv_idcard_code));
+    }
+
+    @Test
+    public void travellerFormRefusesMissingOrWrongFields() {
+        logIn("13900001102");
+        PersonNewUsuActivity form = Robolectric.buildActivity(PersonNewUsuActivity.class).setup().get();
+        save(form);
+        assertEquals("名字不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_name)).setText("周小可");
+        save(form);
+        assertEquals("性别不能为空", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.tv_sex).performClick();
+        choose("女");
+        save(form);
+        assertEquals("生日不能为空", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.tv_birth).performClick();
+        pick(YEAR - 32);
+        save(form);
+        assertEquals("证件类型不能为空", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.tv_idcard_type).performClick();
+        pick(null);
+        assertEquals("身份证", text(form, R.id.tv_idcard_type));
+        ((EditText) form.findViewById(R.id.et_idcard_number)).setText("371002201003151234");
+        save(form);
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+
+        // An empty number is allowed; a name the member already has is refused by the server.
+        ((EditText) form.findViewById(R.id.et_idcard_number)).setText("");
+        save(form);
+        waitUntil(form::isFinishing);
+        PersonNewUsuActivity again = Robolectric.buildActivity(PersonNewUsuActivity.class).setup().get();
+        fill(again, "周小可", "男", YEAR - 8, "");
+        save(again);
+        waitUntil(() -> "出行人周小可已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void travellerRowOpensTheFormToEditWithTheNameLocked() {
+        logIn("13900001103");
+        ActivityController<PersonUsuActivity> list = addTraveller("陈大伟", "男", YEAR - 36);
+        row(list.get(), R.id.rv_person_usual, 0).performClick();
+        PersonNewUsuActivity form = next(list.get(), PersonNewUsuActivity.class);
+        assertEquals("编辑出行人", text(form, R.id.main_title));
+        assertEquals("陈大伟", text(form, R.id.et_name));
+        assertFalse(form.findViewById(R.id.et_name).isEnabled());
+        assertEquals("男", text(form, R.id.tv_sex));
+        form.findViewById(R.id.tv_sex).performClick();
+        choose("女");
+        save(form);
+        waitUntil(form::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        list.pause().stop().restart().resume();
+        waitUntil(() -> "女".equals(text(row(list.get(), R.id.rv_person_usual, 0), R.id.tv_chengren_sex)));
+        View row = row(list.get(), R.id.rv_person_usual, 0);
+        assertEquals("成人", text(row, R.id.tv_chengren));
+        assertEquals(R.drawable.shape_woman_left, shadowOf(row.findViewById(R.id.tv_chengren).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void deleteModeDeletesTheMarkedTravellers() {
+        logIn("13900001104");
+        addTraveller("刘一", "男", YEAR - 8);
+        PersonUsuActivity screen = addTraveller("刘二", "女", YEAR - 4).get();
+        RecyclerView rows = (RecyclerView) screen.findViewById(R.id.rv_person_usual);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+
+        screen.findViewById(R.id.tv_top_right).performClick();
+        assertEquals("完成", text(screen, R.id.tv_top_right));
+        assertEquals("删除", text(screen, R.id.tv_add_del));
+        View first = row(screen, R.id.rv_person_usual, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_player_left).getVisibility());
+        first.performClick();
+        screen.findViewById(R.id.ll_add_person).performClick();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        screen.findViewById(R.id.tv_top_right).performClick();
+        assertEquals("删除", text(screen, R.id.tv_top_right));
+        assertEquals("新增出行人", text(screen, R.id.tv_add_del));
+        assertEquals(View.GONE, row(screen, R.id.rv_person_usual, 0).findViewById(R.id.iv_player_left).getVisibility());
+        PersonUsuActivity reopened = Robolectric.buildActivity(PersonUsuActivity.class).setup().get();
+        RecyclerView left = (RecyclerView) reopened.findViewById(R.id.rv_person_usual);
+        waitUntil(() -> left.getAdapter().getItemCount() > 0);
+        assertEquals(1, left.getAdapter().getItemCount());
+        assertEquals("刘二", text(row(reopened, R.id.rv_person_usual, 0), R.id.tv_chuxingren));
+    }
+
+    @Test
+    public void signUpsListTheOrderAndCancelIt() {
+        logIn("13900001121");
+        ActivityController<PersonUsuActivity> travellers = addTraveller("李小红", "女", YEAR - 8);
+        Activity result = signUp(travellers.get(), "402", "立体贺卡", "all", "family", "李小红", "");
+        result.findViewById(R.id.btn_goto_order).performClick();
+        SignUpActivity signUps = next(result, SignUpActivity.class);
+        assertEquals("我的报名", text(signUps, R.id.main_title));
+        View row = row(signUps, R.id.rv_signup, 0);
+        assertEquals("创意纸艺工坊", text(row, R.id.tv_signup_title));
+        assertEquals("截止时间：2030-08-01 16:00:00", text(row, R.id.tv_signup_end_time));
+        assertEquals("报名人数：儿童 X 1", text(row, R.id.tv_signup_number));
+        assertEquals("注:2030-07-31 16:00:00之前可取消报名", text(row, R.id.tv_time_beizhu));
+        // Picasso hands finished images over in batches 200 ms apart (on the looper clock).
+        waitUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ((ImageView) row.findViewById(R.id.iv_signup_img)).getDrawable() != null;
+        });
+        assertNotEquals(R.drawable.head_w, shadowOf(((ImageView) row.findViewById(R.id.iv_signup_img)).getDrawable()).getCreatedFromResId());
+
+        assertEquals("取消报名", text(row, R.id.tv_signup_cancel));
+        tap(row.findViewById(R.id.tv_signup_cancel));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定要取消报名吗？", text(dialog.getWindow().getDecorView(), R.id.tv_dialog_title));
+        withText(dialog.getWindow().getDecorView(), "确定").performClick();
+        RecyclerView rows = (RecyclerView) signUps.findViewById(R.id.rv_signup);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals("取消报名成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orderDetailShowsTheOrderOpensItsActivityAndCancels() {
+        logIn("13900001131");
+        ActivityController<PersonUsuActivity> travellers = addTraveller("孙小雨", "女", YEAR - 4);
+        signUp(travellers.get(), "402", "立体贺卡", "all", "family", "孙小雨", "");
+        OrderDetailActivity detail = openFirstOrder();
+        assertEquals("订单详情", text(detail, R.id.main_title));
+        assertEquals("截止时间：2030-08-01 16:00:00", text(detail, R.id.tv_order_item_deadline));
+        assertEquals("注：2030-07-31 16:00:00之前可取消报名", text(detail, R.id.tv_order_item_cancel_time));
+        assertEquals("立体贺卡", text(detail, R.id.tv_order_item_role_name));
+        assertEquals("儿童×1", text(detail, R.id.tv_order_item_role_count));
+        assertEquals("孙妈妈", text(detail, R.id.tv_order_item_role_contact_name));
+        assertEquals("13900001131", text(detail, R.id.tv_order_item_role_contact_phone));
+        assertEquals("无", text(detail, R.id.tv_order_item_desc));
+        assertTrue(text(detail, R.id.tv_order_item_order_num).matches("\\d{18}"));
+        assertTrue(text(detail, R.id.tv_order_item_order_time).startsWith(String.valueOf(YEAR)));
+        View traveller = row(detail, R.id.rv_order_detail, 0);
+        assertEquals("孙小雨", text(traveller, R.id.tv_item_order_detail_name));
+        assertEquals("儿童（女）", text(traveller, R.id.tv_item_order_detail_role));
+
+        detail.findViewById(R.id.rl_order_detail_go).performClick();
+        android.content.Intent activity = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RegistrationActivitysDetailActivity.class.getName(), activity.getComponent().getClassName());
+        assertEquals(4, activity.getIntExtra("id", -1));
+
+        assertEquals("取消报名", text(detail, R.id.tv_order_item_cancel_order));
+        detail.findViewById(R.id.tv_order_item_cancel_order).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("取消报名成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void orderOfAnActivityEndingWithinADayCannotBeCancelled() {
+        logIn("13900001141");
+        ActivityController<PersonUsuActivity> travellers = addTraveller("赵小飞", "男", YEAR - 16);
+        signUp(travellers.get(), "1101", "夜航学员", "custom", "children", "赵小飞", "自带无人机");
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        SignUpActivity signUps = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        View row = row(signUps, R.id.rv_signup, 0);
+        assertEquals("无人机夜航体验", text(row, R.id.tv_signup_title));
+        assertEquals("不可取消", text(row, R.id.tv_signup_cancel));
+        tap(row.findViewById(R.id.tv_signup_cancel));
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        OrderDetailActivity detail = openFirstOrder();
+        assertEquals("自带无人机", text(detail, R.id.tv_order_item_desc));
+        assertEquals("不可取消", text(detail, R.id.tv_order_item_cancel_order));
+        detail.findViewById(R.id.tv_order_item_cancel_order).performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    // ---- steps a user takes ----
+
+    /** Adds a traveller through the list's "新增出行人" form; returns the list, back on screen. */
+    private ActivityController<PersonUsuActivity> addTraveller(String name, String sex, int birthYear) {
+        ActivityController<PersonUsuActivity> list = Robolectric.buildActivity(PersonUsuActivity.class).setup();
+        list.get().findViewById(R.id.ll_add_person).performClick();
+        PersonNewUsuActivity form = next(list.get(), PersonNewUsuActivity.class);
+        fill(form, name, sex, birthYear, "");
+        save(form);
+        waitUntil(form::isFinishing);
+        list.pause().stop().restart().resume();
+        return list;
+    }
+
+    private static void fill(PersonNewUsuActivity form, String name, String sex, int birthYear, String card) {
+        ((EditText) form.findViewById(R.id.et_name)).setText(name);
+        form.findViewById(R.id.tv_sex).performClick();
+        choose(sex);
+        form.findViewById(R.id.tv_birth).performClick();
+        pick(birthYear);
+        form.findViewById(R.id.tv_idcard_type).performClick();
+        pick(null);
+        ((EditText) form.findViewById(R.id.et_idcard_number)).setText(card);
+    }
+
+    private static void save(PersonNewUsuActivity form) {
+        NoDoubleClickUtils.initLastClickTime();
+        form.findViewById(R.id.ll_add_person_finish).performClick();
+    }
+
+    /**
+     * Signs one child traveller up for the product through the order form and the traveller
+     * picker; returns the result screen.
+     */
+    private Activity signUp(Activity host, String productId, String role, String ageType, String joinType,
+                            String traveller, String memo) {
+        FillInOrderActivity.show(host, productId, role, "", "0", new int[]{1, 0}, 13, 17, ageType, "",
+                joinType, "不限", "身份证");
+        FillInOrderActivity order = next(host, FillInOrderActivity.class);
+        order.findViewById(R.id.tv_goto_select).performClick();
+        SelectPlayerActivity players = next(order, SelectPlayerActivity.class);
+        View row = row(players, R.id.rv_players, 0);
+        assertEquals(traveller, text(row, R.id.tv_chuxingren));
+        row.performClick();
+        players.findViewById(R.id.tv_can_submit).performClick();
+        shadowOf(order).receiveResult(players.getIntent(), shadowOf(players).getResultCode(), shadowOf(players).getResultIntent());
+        ((EditText) order.findViewById(R.id.et_fill_in_order_name)).setText(traveller.charAt(0) + "妈妈");
+        ((EditText) order.findViewById(R.id.et_fill_in_order_phone)).setText(phone);
+        ((EditText) order.findViewById(R.id.et_select_quantity_des)).setText(memo);
+        order.findViewById(R.id.tv_fill_in_order_confirm).performClick();
+        waitUntil(order::isFinishing);
+        return next(order, SubmitOrderResultActivity.class);
+    }
+
+    /** Opens 我的报名 and taps its first row. */
+    private static OrderDetailActivity openFirstOrder() {
+        SignUpActivity signUps = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        row(signUps, R.id.rv_signup, 0).performClick();
+        OrderDetailActivity detail = next(signUps, OrderDetailActivity.class);
+        waitUntil(() -> !text(detail, R.id.tv_order_item_name).isEmpty());
+        return detail;
+    }
+
+    // ---- looking at the screen ----
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The row at position once the list holds it and has laid it out. */
+    private static View row(Activity screen, int listId, int position) {
+        RecyclerView list = (RecyclerView) screen.findViewById(listId);
+        waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps an option of the latest dialog (the bottom choice dialog). */
+    private static void choose(String option) {
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option).performClick();
+    }
+
+    /** Turns the latest picker's first wheel to value (when given) and taps 确定. */
+    private static void pick(Integer value) {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        if (value != null) {
+            ((NumberPicker) first(content, NumberPicker.class)).setValue(value);
+        }
+        withText(content, "确定").performClick();
+    }
+
+    /** A finger's tap: goes through the view's touch handling, so a view that is not clickable ignores it. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View first(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

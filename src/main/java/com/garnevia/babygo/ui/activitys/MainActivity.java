@@ -297,6 +297,7 @@ public class MainActivity extends BaseActivity {
             case 4:
                 //VIP页面。
                 rl_title.setVisibility(View.VISIBLE);
+                tv_main_location.setVisibility(View.GONE);
                 mainTitle.setText("VIP会员");
                 changeBottomButton(page);
 

@@ -258,7 +258,9 @@ class Api {
             throw new Refused("该手机号码已被注册");
         }
         checkCode(phone, p.get("captcha"));
-        members.remove(member.phone);
+        // The member now also answers to the new phone, and still to the phones it had: the app
+        // keeps the key/value made from its login phone (ChangePhoneActivity2 stores only the new
+        // phone), and a later change starts from the phone now bound.
         member.phone = phone;
         member.oldPhoneChecked = false;
         members.put(phone, member);

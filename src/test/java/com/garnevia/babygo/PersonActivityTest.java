@@ -1,0 +1,246 @@
+package com.garnevia.babygo;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garnevia.babygo.ui.activitys.MainActivity;
+import com.garnevia.babygo.ui.activitys.PersonActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static com.garnevia.babygo.MinePageTest.openMine;
+import static com.garnevia.babygo.MinePageTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The profile screen (PersonActivity) and the head photo.
+ */
+public class PersonActivityTest extends AppTestCase {
+
+    /** Logs in, waits for the "我的" page to load the profile and opens the profile from it. */
+    static PersonActivity openProfile(String phone) {
+        login(phone);
+        MainActivity main = openMine().get();
+        waitUntil(() -> phone.equals(text(main, R.id.tv_username)));
+        main.findViewById(R.id.rl_person_info).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(PersonActivity.class, intent).setup().get();
+    }
+
+    /** The views under root that show the text. */
+    static List<TextView> withText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            found.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+
+    /** Taps the option of the dialog showing last. */
+    static void chooseInDialog(String option) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        withText(dialog.getWindow().getDecorView(), option).get(0).performClick();
+    }
+
+    /** Turns the wheels of the picker showing last to the values given, then taps 确定. */
+    static void pick(int... values) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        LinearLayout columns = (LinearLayout) ((ViewGroup) popup.getContentView()).getChildAt(1);
+        int wheel = 0;
+        for (int i = 0; i < columns.getChildCount(); i++) {
+            if (columns.getChildAt(i) instanceof NumberPicker && wheel < values.length) {
+                ((NumberPicker) columns.getChildAt(i)).setValue(values[wheel++]);
+            }
+        }
+        withText(popup.getContentView(), "确定").get(0).performClick();
+    }
+
+    static View row(Activity person, int index) {
+        return ((ViewGroup) person.findViewById(R.id.ll_children_container)).getChildAt(index);
+    }
+
+    static String rowText(Activity person, int index, int id) {
+        return ((TextView) row(person, index).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void editAndSaveProfile() {
+        final String phone = "13900001002";
+        final PersonActivity person = openProfile(phone);
+        assertEquals(phone, text(person, R.id.tv_phonenumber));
+        assertEquals("", text(person, R.id.et_nickname));
+        assertEquals("（0个孩子）", text(person, R.id.tv_children_number));
+
+        ((EditText) person.findViewById(R.id.et_nickname)).setText("小明爸");
+        person.findViewById(R.id.tv_sex).performClick();
+        chooseInDialog("男");
+        assertEquals("男", text(person, R.id.tv_sex));
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.MONTH, -31 * 12 - 6);
+        person.findViewById(R.id.tv_birth).performClick();
+        pick(birth.get(Calendar.YEAR), birth.get(Calendar.MONTH) + 1, 1);
+        assertEquals(String.format("%d-%02d-01", birth.get(Calendar.YEAR), birth.get(Calendar.MONTH) + 1),
+                text(person, R.id.tv_birth));
+        ((EditText) person.findViewById(R.id.et_school)).setText("实验小学");
+        person.findViewById(R.id.ll_graduate_2_5).performClick();
+        pick(49);
+        assertEquals(String.valueOf(year), text(person, R.id.tv_school_year));
+
+        for (int i = 0; i < 10; i++) {
+            person.findViewById(R.id.tv_add_child).performClick();
+        }
+        assertEquals("（9个孩子）", text(person, R.id.tv_children_number));
+        ((EditText) row(person, 0).findViewById(R.id.et_childname)).setText("小红");
+        row(person, 0).findViewById(R.id.tv_childbirth).performClick();
+        pick(year - 5, 1, 1);
+
+        row(person, 8).findViewById(R.id.tv_delete_child).performClick();
+        chooseInDialog("取消");
+        assertEquals("（9个孩子）", text(person, R.id.tv_children_number));
+        row(person, 8).findViewById(R.id.tv_delete_child).performClick();
+        chooseInDialog("确定");
+        assertEquals("（8个孩子）", text(person, R.id.tv_children_number));
+
+        person.findViewById(R.id.tv_top_right).performClick();
+        waitUntil(person::isFinishing);
+        assertEquals("保存数据成功", ShadowToast.getTextOfLatestToast());
+
+        final MainActivity main = openMine().get();
+        waitUntil(() -> main.findViewById(R.id.ll_person_center_chaobalama).getVisibility() == View.VISIBLE);
+        assertEquals("潮爸", text(main, R.id.tv_person_center_sex));
+        assertEquals("31岁", text(main, R.id.tv_person_center_age));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_wanshan).getVisibility());
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.rv_boys_girls)).getAdapter().getItemCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void headPhotoFromGallery() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final String phone = "13900001003";
+        final PersonActivity person = openProfile(phone);
+        person.findViewById(R.id.rl_head_1_1).performClick();
+        chooseInDialog("从手机相册选择");
+        Intent gallery = shadowOf(person).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(person).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadowOf(person).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(picked, crop.getData());
+
+        Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.RED);
+        shadowOf(person).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        person.findViewById(R.id.tv_top_right).performClick();
+        waitUntil(person::isFinishing);
+
+        final MainActivity main = openMine().get();
+        final ImageView head = (ImageView) main.findViewById(R.id.iv_head_portrait);
+        waitUntil(() -> head.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 150);
+        int pixel = ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(75, 75);
+        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 50);
+    }
+
+    @Test
+    public void savedProfileShowsAgainAndBackAsks() {
+        final String phone = "13900001008";
+        PersonActivity person = openProfile(phone);
+        person.findViewById(R.id.tv_sex).performClick();
+        chooseInDialog("女");
+        person.findViewById(R.id.tv_birth).performClick();
+        pick(1990, 5, 20);
+        person.findViewById(R.id.tv_add_child).performClick();
+        ((EditText) row(person, 0).findViewById(R.id.et_childname)).setText("小刚");
+        row(person, 0).findViewById(R.id.tv_childsex).performClick();
+        chooseInDialog("男");
+        row(person, 0).findViewById(R.id.tv_childbirth).performClick();
+        pick(2020, 6, 15);
+        person.findViewById(R.id.tv_top_right).performClick();
+        waitUntil(person::isFinishing);
+
+        final MainActivity main = openMine().get();
+        waitUntil(() -> main.findViewById(R.id.ll_person_center_chaobalama).getVisibility() == View.VISIBLE);
+        assertEquals("辣妈", text(main, R.id.tv_person_center_sex));
+        main.findViewById(R.id.rl_person_info).performClick();
+        person = Robolectric.buildActivity(PersonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("女", text(person, R.id.tv_sex));
+        assertEquals("1990-05-20", text(person, R.id.tv_birth));
+        assertEquals("（1个孩子）", text(person, R.id.tv_children_number));
+        assertEquals("小刚", rowText(person, 0, R.id.et_childname));
+        assertEquals("男", rowText(person, 0, R.id.tv_childsex));
+        assertEquals("2020-06-15", rowText(person, 0, R.id.tv_childbirth));
+
+        person.findViewById(R.id.iv_top_left).performClick();
+        chooseInDialog("取消");
+        assertFalse(person.isFinishing());
+        person.findViewById(R.id.iv_top_left).performClick();
+        chooseInDialog("离开");
+        assertTrue(person.isFinishing());
+    }
+
+    @Test
+    public void headPhotoFromCamera() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PersonActivity person = openProfile("13900001009");
+        person.findViewById(R.id.rl_head_1_1).performClick();
+        chooseInDialog("拍照");
+        Intent camera = shadowOf(person).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(person).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(person).getNextStartedActivity());
+
+        person.findViewById(R.id.rl_head_1_1).performClick();
+        chooseInDialog("拍照");
+        camera = shadowOf(person).getNextStartedActivity();
+        shadowOf(person).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(person).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
+        ShadowToast.reset();
+        shadowOf(person).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubs.StubServer;
@@ -34,12 +35,15 @@ public abstract class AppTestCase {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
+    /**
+     * Runs the main looper until the condition holds (replies arrive on OkHttp's threads); its
+     * clock moves on as it waits, since Picasso hands finished images over in timed batches.
+     */
     public static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(getMainLooper()).idle();
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
                 if (condition.call()) {
                     return;
                 }

@@ -73,6 +73,9 @@ public class CommonNavigator extends FrameLayout {
             }
             indicator.onTitleBounds(bounds);
         }
+        if (changed) {
+            scrollToSelected(false);  // a page selected before the first layout had no widths yet
+        }
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -97,10 +100,19 @@ public class CommonNavigator extends FrameLayout {
         if (indicator != null) {
             indicator.onPageScrolled(position, 0);
         }
-        if (position < titles.size()) {
-            View title = (View) titles.get(position);
+        scrollToSelected(true);
+    }
+
+    /** Scrolls the strip to centre the selected title, as far as the strip allows. */
+    private void scrollToSelected(boolean smooth) {
+        if (selectedIndex < titles.size()) {
+            View title = (View) titles.get(selectedIndex);
             int titleCentre = titleContainer.getLeft() + title.getLeft() + title.getWidth() / 2;
-            scrollView.smoothScrollTo(titleCentre - scrollView.getWidth() / 2, 0);
+            if (smooth) {
+                scrollView.smoothScrollTo(titleCentre - scrollView.getWidth() / 2, 0);
+            } else {
+                scrollView.scrollTo(titleCentre - scrollView.getWidth() / 2, 0);
+            }
         }
     }
 }

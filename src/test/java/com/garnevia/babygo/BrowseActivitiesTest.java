@@ -120,10 +120,11 @@ public class BrowseActivitiesTest extends AppTestCase {
         header.findViewById(R.id.RecommendForYouView).performClick();
         assertOpened(main, ActivityListingActivity.class);
 
-        // 报名活动 hides the price; "all" ages read 不限年龄
+        // 报名活动 hides the price, 预订活动 shows it; "all" ages read 不限年龄
         assertEquals(View.GONE, row(home, 1).findViewById(R.id.PriceView).getVisibility());
         View seaside = row(home, 2);
         assertEquals("海边赶海亲子营", text(seaside, R.id.tv_title1_seller));
+        assertEquals(View.VISIBLE, seaside.findViewById(R.id.PriceView).getVisibility());
         assertEquals("不限年龄", text(seaside, R.id.tv_tab2_seller));
 
         // the title bar fades in over the first 400 px of scrolling and out again at the top
@@ -215,7 +216,7 @@ public class BrowseActivitiesTest extends AppTestCase {
         RecyclerView handwork = list(listing, 2);
         RecyclerView science = list(listing, 4);
         waitUntil(() -> sport.getAdapter().getItemCount() == 2 && handwork.getAdapter().getItemCount() == 2
-                && science.getAdapter().getItemCount() == 2);
+                && science.getAdapter().getItemCount() == 3);
 
         chooseAge(listing, 2);
         assertEquals("4-6", Constant.ActivitysAgeParams);
@@ -267,7 +268,7 @@ public class BrowseActivitiesTest extends AppTestCase {
         ViewPager filteredPager = (ViewPager) filtered.findViewById(R.id.viewPgaer);
         waitUntil(() -> filteredPager.getAdapter() != null);
         RecyclerView teenagers = list(filtered, 0);
-        waitUntil(() -> teenagers.getAdapter().getItemCount() == 5);  // 星空观测之夜 and the four for all ages
+        waitUntil(() -> teenagers.getAdapter().getItemCount() == 6);  // 星空观测之夜, 无人机夜航体验 and the four for all ages
         filtered.findViewById(R.id.AgeFilter).performClick();
         shadowOf(getMainLooper()).idle();
         RecyclerView ages = (RecyclerView) popup(R.id.Ok).getRootView().findViewById(R.id.AllCategory);

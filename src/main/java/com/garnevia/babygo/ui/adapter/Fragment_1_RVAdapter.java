@@ -137,7 +137,7 @@ public class Fragment_1_RVAdapter extends RecyclerView.Adapter {
                 }
                 // The price block is shown only for these two activity types and hidden for every
                 // other value.
-                if (bean.getActivitiesType().equals("预定活动") || bean.getActivitiesType().equals("权益活动")) {
+                if (bean.getActivitiesType().equals("预订活动") || bean.getActivitiesType().equals("权益活动")) {
                     hol.PriceView.setVisibility(View.VISIBLE);
                 } else {
                     hol.PriceView.setVisibility(View.GONE);

@@ -118,7 +118,8 @@ public class Fragment_ActivityCategory extends BaseFragment {
                                 //判断数据是否存在
                                 if (datas == null || datas.size() == 0) {
                                     EmptyView.setVisibility(View.VISIBLE);
-                                } else {
+                                } else if (EmptyView != null) {
+                                    // A page the pager has already dropped has no views left.
                                     EmptyView.setVisibility(View.GONE);
                                 }
                                 nearAdapter.setData(datas);

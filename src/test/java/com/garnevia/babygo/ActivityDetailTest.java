@@ -50,10 +50,6 @@ public class ActivityDetailTest extends AppTestCase {
         return detail;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static View role(Activity detail, int row, int id) {
         RecyclerView roles = (RecyclerView) detail.findViewById(R.id.recycler);
         return roles.getLayoutManager().findViewByPosition(row).findViewById(id);

@@ -1,7 +1,14 @@
 package com.garnevia.babygo;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.garnevia.babygo.ui.activitys.LoginActivity;
 
@@ -9,7 +16,9 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -17,6 +26,7 @@ import java.util.concurrent.Callable;
 import stubs.StubServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -67,5 +77,54 @@ public abstract class AppTestCase {
         login.findViewById(R.id.tv_login_commit).performClick();
         waitUntil(login::isFinishing);
         controller.pause().stop().destroy();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the option of the dialog showing last (the bottom choice dialog). */
+    public static void chooseInDialog(String option) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        withText(dialog.getWindow().getDecorView(), option).performClick();
+    }
+
+    /** Turns the wheels of the picker showing last to the values given, then taps 确定. */
+    public static void pick(int... values) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        LinearLayout columns = (LinearLayout) ((ViewGroup) popup.getContentView()).getChildAt(1);
+        int wheel = 0;
+        for (int i = 0; i < columns.getChildCount(); i++) {
+            if (columns.getChildAt(i) instanceof NumberPicker && wheel < values.length) {
+                ((NumberPicker) columns.getChildAt(i)).setValue(values[wheel++]);
+            }
+        }
+        withText(popup.getContentView(), "确定").performClick();
     }
 }

@@ -347,10 +347,6 @@ public class BrowseActivitiesTest extends AppTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static List<String> texts(ViewGroup group) {
         List<String> found = new ArrayList<>();
         for (int i = 0; i < group.getChildCount(); i++) {

@@ -1,6 +1,5 @@
 package com.garnevia.babygo;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.garnevia.babygo.ui.activitys.ChangePhoneActivity;
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric;
 import static com.garnevia.babygo.MinePageTest.askCode;
 import static com.garnevia.babygo.MinePageTest.openMine;
 import static com.garnevia.babygo.MinePageTest.submit;
-import static com.garnevia.babygo.MinePageTest.text;
 import static com.garnevia.babygo.PersonActivityTest.openProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,12 +1,10 @@
 package com.garnevia.babygo;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garnevia.babygo.ui.activitys.LoginActivity;
 import com.garnevia.babygo.ui.activitys.MainActivity;
@@ -42,14 +40,6 @@ public class MinePageTest extends AppTestCase {
         controller.get().findViewById(R.id.ll_bottome_four).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return controller;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** Types the phone, asks for a code and waits for the stand-in's answer (login and phone change). */

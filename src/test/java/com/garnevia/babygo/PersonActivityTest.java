@@ -1,7 +1,6 @@
 package com.garnevia.babygo;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -14,9 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garnevia.babygo.ui.activitys.MainActivity;
@@ -24,18 +20,13 @@ import com.garnevia.babygo.ui.activitys.PersonActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import static com.garnevia.babygo.MinePageTest.openMine;
-import static com.garnevia.babygo.MinePageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,40 +49,6 @@ public class PersonActivityTest extends AppTestCase {
     }
 
     /** The views under root that show the text. */
-    static List<TextView> withText(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            found.add((TextView) root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
-            }
-        }
-        return found;
-    }
-
-    /** Taps the option of the dialog showing last. */
-    static void chooseInDialog(String option) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        withText(dialog.getWindow().getDecorView(), option).get(0).performClick();
-    }
-
-    /** Turns the wheels of the picker showing last to the values given, then taps 确定. */
-    static void pick(int... values) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        LinearLayout columns = (LinearLayout) ((ViewGroup) popup.getContentView()).getChildAt(1);
-        int wheel = 0;
-        for (int i = 0; i < columns.getChildCount(); i++) {
-            if (columns.getChildAt(i) instanceof NumberPicker && wheel < values.length) {
-                ((NumberPicker) columns.getChildAt(i)).setValue(values[wheel++]);
-            }
-        }
-        withText(popup.getContentView(), "确定").get(0).performClick();
-    }
-
     static View row(Activity person, int index) {
         return ((ViewGroup) person.findViewById(R.id.ll_children_container)).getChildAt(index);
     }

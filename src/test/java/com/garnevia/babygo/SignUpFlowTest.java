@@ -163,10 +163,6 @@ public class SignUpFlowTest extends AppTestCase {
         form.findViewById(R.id.tv_fill_in_order_confirm).performClick();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void quantityScreenHandsCountsToOrderForm() {
         SelectQuantityActivity screen = quantity("201", "family");

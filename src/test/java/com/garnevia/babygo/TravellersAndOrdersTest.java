@@ -6,11 +6,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.garnevia.babygo.ui.activitys.FillInOrderActivity;
 import com.garnevia.babygo.ui.activitys.MainActivity;
@@ -25,7 +22,6 @@ import com.garnevia.babygo.utils.NoDoubleClickUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,7 +88,7 @@ public class TravellersAndOrdersTest extends AppTestCase {
         save(form);
         assertEquals("性别不能为空", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.tv_sex).performClick();
-        choose("女");
+        chooseInDialog("女");
         save(form);
         assertEquals("生日不能为空", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.tv_birth).performClick();
@@ -100,7 +96,7 @@ public class TravellersAndOrdersTest extends AppTestCase {
         save(form);
         assertEquals("证件类型不能为空", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.tv_idcard_type).performClick();
-        pick(null);
+        pick();
         assertEquals("身份证", text(form, R.id.tv_idcard_type));
         ((EditText) form.findViewById(R.id.et_idcard_number)).setText("371002201003151234");
         save(form);
@@ -129,7 +125,7 @@ public class TravellersAndOrdersTest extends AppTestCase {
         assertFalse(form.findViewById(R.id.et_name).isEnabled());
         assertEquals("男", text(form, R.id.tv_sex));
         form.findViewById(R.id.tv_sex).performClick();
-        choose("女");
+        chooseInDialog("女");
         save(form);
         waitUntil(form::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -271,11 +267,11 @@ public class TravellersAndOrdersTest extends AppTestCase {
     private static void fill(PersonNewUsuActivity form, String name, String sex, int birthYear, String card) {
         ((EditText) form.findViewById(R.id.et_name)).setText(name);
         form.findViewById(R.id.tv_sex).performClick();
-        choose(sex);
+        chooseInDialog(sex);
         form.findViewById(R.id.tv_birth).performClick();
         pick(birthYear);
         form.findViewById(R.id.tv_idcard_type).performClick();
-        pick(null);
+        pick();
         ((EditText) form.findViewById(R.id.et_idcard_number)).setText(card);
     }
 
@@ -338,63 +334,11 @@ public class TravellersAndOrdersTest extends AppTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps an option of the latest dialog (the bottom choice dialog). */
-    private static void choose(String option) {
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option).performClick();
-    }
-
-    /** Turns the latest picker's first wheel to value (when given) and taps 确定. */
-    private static void pick(Integer value) {
-        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        if (value != null) {
-            ((NumberPicker) first(content, NumberPicker.class)).setValue(value);
-        }
-        withText(content, "确定").performClick();
-    }
-
     /** A finger's tap: goes through the view's touch handling, so a view that is not clickable ignores it. */
     private static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View first(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

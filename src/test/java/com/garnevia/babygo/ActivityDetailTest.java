@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -23,6 +24,7 @@ import com.garnevia.babygo.utils.Constant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +133,25 @@ public class ActivityDetailTest extends AppTestCase {
 
         detail.findViewById(R.id.ImageBack).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void everyRoleShowsAsAFullRowOnAPhoneSizedScreen() {
+        int[][] activitiesAndRoles = {{11, 1}, {1, 2}, {9, 3}};
+        for (int[] activityAndRoles : activitiesAndRoles) {
+            RegistrationActivitysDetailActivity detail = open(activityAndRoles[0]);
+            RecyclerView roles = (RecyclerView) detail.findViewById(R.id.recycler);
+            assertEquals(activityAndRoles[1], roles.getChildCount());
+            View last = roles.getChildAt(activityAndRoles[1] - 1);
+            assertEquals(roles.getChildAt(0).getHeight() * activityAndRoles[1], last.getBottom());
+            last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+            Rect shown = new Rect();
+            assertTrue(last.getGlobalVisibleRect(shown));
+            assertEquals(last.getHeight(), shown.height());
+            String status = ((TextView) last.findViewById(R.id.Status)).getText().toString();
+            assertEquals(activityAndRoles[0] == 1 ? "人数已满" : "立即报名", status);
+        }
     }
 
     @Test

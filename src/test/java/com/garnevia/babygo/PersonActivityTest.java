@@ -15,11 +15,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garnevia.babygo.ui.activitys.ChangePhoneActivity;
 import com.garnevia.babygo.ui.activitys.MainActivity;
 import com.garnevia.babygo.ui.activitys.PersonActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +130,7 @@ public class PersonActivityTest extends AppTestCase {
         Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.RED);
         shadowOf(person).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        assertEquals(cropped, ((BitmapDrawable) ((ImageView) person.findViewById(R.id.iv_head_img)).getDrawable()).getBitmap());
         waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         person.findViewById(R.id.tv_top_right).performClick();
         waitUntil(person::isFinishing);
@@ -161,13 +164,25 @@ public class PersonActivityTest extends AppTestCase {
         waitUntil(() -> main.findViewById(R.id.ll_person_center_chaobalama).getVisibility() == View.VISIBLE);
         assertEquals("辣妈", text(main, R.id.tv_person_center_sex));
         main.findViewById(R.id.rl_person_info).performClick();
-        person = Robolectric.buildActivity(PersonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<PersonActivity> screen = Robolectric.buildActivity(PersonActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        person = screen.get();
         assertEquals("女", text(person, R.id.tv_sex));
         assertEquals("1990-05-20", text(person, R.id.tv_birth));
         assertEquals("（1个孩子）", text(person, R.id.tv_children_number));
         assertEquals("小刚", rowText(person, 0, R.id.et_childname));
         assertEquals("男", rowText(person, 0, R.id.tv_childsex));
         assertEquals("2020-06-15", rowText(person, 0, R.id.tv_childbirth));
+
+        // Edits survive a trip to the phone screen and back, and no rows are added.
+        ((EditText) person.findViewById(R.id.et_nickname)).setText("雨妈妈");
+        ((EditText) person.findViewById(R.id.et_school)).setText("第二实验小学");
+        person.findViewById(R.id.ll_phone_1_3).performClick();
+        assertEquals(ChangePhoneActivity.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().restart().start().resume();
+        assertEquals("雨妈妈", text(person, R.id.et_nickname));
+        assertEquals("第二实验小学", text(person, R.id.et_school));
+        assertEquals("（1个孩子）", text(person, R.id.tv_children_number));
+        assertEquals(1, ((ViewGroup) person.findViewById(R.id.ll_children_container)).getChildCount());
 
         person.findViewById(R.id.iv_top_left).performClick();
         chooseInDialog("取消");

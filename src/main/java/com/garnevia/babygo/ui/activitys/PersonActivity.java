@@ -128,8 +128,7 @@ public class PersonActivity extends BaseActivity {
     private IosBottomDialog iosBottomDialogHead;
 
     /**
-     * Holds the last cropped head image. Once set, show() puts it on ivHeadImg after starting the
-     * Picasso load of imgUrl.
+     * Holds the last cropped head image, put on ivHeadImg as soon as the crop returns it.
      */
     private Bitmap mBitmap;
     private int childrenNum;
@@ -200,13 +199,7 @@ public class PersonActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // The count label is refreshed from the container before show() adds the child rows.
+        // The form is filled once, when the screen opens; returning from another screen keeps the edits.
         getChildrenNum();
         show();
     }
@@ -258,11 +251,6 @@ public class PersonActivity extends BaseActivity {
                     .error (defaultHead)
                     .into(ivHeadImg);
 
-            // Placed after the Picasso call so that a freshly cropped image is set on the view
-            // once a crop has produced one.
-            if (mBitmap != null) {
-                ivHeadImg.setImageBitmap(mBitmap);
-            }
             //显示孩子信息
             showChildren(result);
         }
@@ -619,6 +607,7 @@ public class PersonActivity extends BaseActivity {
                     // return-data.
                     mBitmap=data.getParcelableExtra("data");
                     if (mBitmap != null) {
+                        ivHeadImg.setImageBitmap(mBitmap);
                         File file=setPicToView(mBitmap);
                         // setPicToView overwrites PATH/head.jpg with the cropped image before it
                         // is uploaded.

@@ -1,6 +1,7 @@
 package com.garnevia.babygo.ui.activitys;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -40,7 +41,7 @@ public class RoomsActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 if (urls != null && urls.size() > 0){
-
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urls.get(position))));
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.garnevia.babygo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import com.garnevia.babygo.utils.NoDoubleClickUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,7 +172,7 @@ public class TravellersAndOrdersTest extends AppTestCase {
     public void signUpsListTheOrderAndCancelIt() {
         logIn("13900001121");
         ActivityController<PersonUsuActivity> travellers = addTraveller("李小红", "女", YEAR - 8);
-        Activity result = signUp(travellers.get(), "402", "立体贺卡", "all", "family", "李小红", "");
+        Activity result = signUp(travellers.get(), "402", "立体贺卡", new int[]{1, 0}, "all", "family", "", "李小红");
         result.findViewById(R.id.btn_goto_order).performClick();
         SignUpActivity signUps = next(result, SignUpActivity.class);
         assertEquals("我的报名", text(signUps, R.id.main_title));
@@ -196,17 +198,40 @@ public class TravellersAndOrdersTest extends AppTestCase {
         assertEquals("取消报名成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Six travellers on the start's screen size: every one shows as a full row, above 联系人. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void orderDetailShowsTheOrderOpensItsActivityAndCancels() {
         logIn("13900001131");
-        ActivityController<PersonUsuActivity> travellers = addTraveller("孙小雨", "女", YEAR - 4);
-        signUp(travellers.get(), "402", "立体贺卡", "all", "family", "孙小雨", "");
+        addTraveller("孙小雨", "女", YEAR - 4);
+        addTraveller("孙小雷", "男", YEAR - 8);
+        addTraveller("孙小雪", "女", YEAR - 12);
+        addTraveller("孙丽华", "女", YEAR - 32);
+        addTraveller("孙大山", "男", YEAR - 36);
+        ActivityController<PersonUsuActivity> travellers = addTraveller("孙建国", "男", YEAR - 40);
+        signUp(travellers.get(), "201", "亲子家庭", new int[]{3, 3}, "all", "family", "",
+                "孙小雨", "孙小雷", "孙小雪", "孙丽华", "孙大山", "孙建国");
         OrderDetailActivity detail = openFirstOrder();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.rv_order_detail);
+        assertEquals(6, rows.getChildCount());
+        View last = rows.getChildAt(5);
+        assertEquals(rows.getHeight(), rows.getLayoutManager().getDecoratedBottom(last));
+        last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(last.getGlobalVisibleRect(shown));
+        assertEquals(last.getHeight(), shown.height());
+        assertEquals("孙建国", text(last, R.id.tv_item_order_detail_name));
+        assertEquals("成人（男）", text(last, R.id.tv_item_order_detail_role));
+        int[] contact = new int[2];
+        detail.findViewById(R.id.tv_order_item_role_contact_name).getLocationOnScreen(contact);
+        assertTrue(contact[1] >= shown.bottom);
+
         assertEquals("订单详情", text(detail, R.id.main_title));
-        assertEquals("截止时间：2030-08-01 16:00:00", text(detail, R.id.tv_order_item_deadline));
-        assertEquals("注：2030-07-31 16:00:00之前可取消报名", text(detail, R.id.tv_order_item_cancel_time));
-        assertEquals("立体贺卡", text(detail, R.id.tv_order_item_role_name));
-        assertEquals("儿童×1", text(detail, R.id.tv_order_item_role_count));
+        assertEquals("截止时间：2030-07-15 12:00:00", text(detail, R.id.tv_order_item_deadline));
+        assertEquals("注：2030-07-14 12:00:00之前可取消报名", text(detail, R.id.tv_order_item_cancel_time));
+        assertEquals("亲子家庭", text(detail, R.id.tv_order_item_role_name));
+        assertEquals("成人×3,儿童×3", text(detail, R.id.tv_order_item_role_count));
         assertEquals("孙妈妈", text(detail, R.id.tv_order_item_role_contact_name));
         assertEquals("13900001131", text(detail, R.id.tv_order_item_role_contact_phone));
         assertEquals("无", text(detail, R.id.tv_order_item_desc));
@@ -219,7 +244,7 @@ public class TravellersAndOrdersTest extends AppTestCase {
         detail.findViewById(R.id.rl_order_detail_go).performClick();
         android.content.Intent activity = shadowOf(detail).getNextStartedActivity();
         assertEquals(RegistrationActivitysDetailActivity.class.getName(), activity.getComponent().getClassName());
-        assertEquals(4, activity.getIntExtra("id", -1));
+        assertEquals(2, activity.getIntExtra("id", -1));
 
         assertEquals("取消报名", text(detail, R.id.tv_order_item_cancel_order));
         detail.findViewById(R.id.tv_order_item_cancel_order).performClick();
@@ -233,7 +258,7 @@ public class TravellersAndOrdersTest extends AppTestCase {
     public void orderOfAnActivityEndingWithinADayCannotBeCancelled() {
         logIn("13900001141");
         ActivityController<PersonUsuActivity> travellers = addTraveller("赵小飞", "男", YEAR - 16);
-        signUp(travellers.get(), "1101", "夜航学员", "custom", "children", "赵小飞", "自带无人机");
+        signUp(travellers.get(), "1101", "夜航学员", new int[]{1, 0}, "custom", "children", "自带无人机", "赵小飞");
         Dialog before = ShadowDialog.getLatestDialog();
 
         SignUpActivity signUps = Robolectric.buildActivity(SignUpActivity.class).setup().get();
@@ -281,22 +306,24 @@ public class TravellersAndOrdersTest extends AppTestCase {
     }
 
     /**
-     * Signs one child traveller up for the product through the order form and the traveller
-     * picker; returns the result screen.
+     * Signs the travellers, the first rows of the picker, up for the product through the order
+     * form and the traveller picker (specs: children 0, adults 1); returns the result screen.
      */
-    private Activity signUp(Activity host, String productId, String role, String ageType, String joinType,
-                            String traveller, String memo) {
-        FillInOrderActivity.show(host, productId, role, "", "0", new int[]{1, 0}, 13, 17, ageType, "",
+    private Activity signUp(Activity host, String productId, String role, int[] count, String ageType,
+                            String joinType, String memo, String... travellers) {
+        FillInOrderActivity.show(host, productId, role, "", count[1] == 0 ? "0" : "0,1", count, 13, 17, ageType, "",
                 joinType, "不限", "身份证");
         FillInOrderActivity order = next(host, FillInOrderActivity.class);
         order.findViewById(R.id.tv_goto_select).performClick();
         SelectPlayerActivity players = next(order, SelectPlayerActivity.class);
-        View row = row(players, R.id.rv_players, 0);
-        assertEquals(traveller, text(row, R.id.tv_chuxingren));
-        row.performClick();
+        for (int i = 0; i < travellers.length; i++) {
+            View row = row(players, R.id.rv_players, i);
+            assertEquals(travellers[i], text(row, R.id.tv_chuxingren));
+            row.performClick();
+        }
         players.findViewById(R.id.tv_can_submit).performClick();
         shadowOf(order).receiveResult(players.getIntent(), shadowOf(players).getResultCode(), shadowOf(players).getResultIntent());
-        ((EditText) order.findViewById(R.id.et_fill_in_order_name)).setText(traveller.charAt(0) + "妈妈");
+        ((EditText) order.findViewById(R.id.et_fill_in_order_name)).setText(travellers[0].charAt(0) + "妈妈");
         ((EditText) order.findViewById(R.id.et_fill_in_order_phone)).setText(phone);
         ((EditText) order.findViewById(R.id.et_select_quantity_des)).setText(memo);
         order.findViewById(R.id.tv_fill_in_order_confirm).performClick();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -145,10 +144,7 @@ public class ActivityDetailTest extends AppTestCase {
             assertEquals(activityAndRoles[1], roles.getChildCount());
             View last = roles.getChildAt(activityAndRoles[1] - 1);
             assertEquals(roles.getChildAt(0).getHeight() * activityAndRoles[1], last.getBottom());
-            last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
-            Rect shown = new Rect();
-            assertTrue(last.getGlobalVisibleRect(shown));
-            assertEquals(last.getHeight(), shown.height());
+            assertEquals(last.getHeight(), scrolledTo(last).height());
             String status = ((TextView) last.findViewById(R.id.Status)).getText().toString();
             assertEquals(activityAndRoles[0] == 1 ? "人数已满" : "立即报名", status);
         }

@@ -2,6 +2,7 @@ package com.garnevia.babygo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -112,6 +113,14 @@ public abstract class AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         withText(dialog.getWindow().getDecorView(), option).performClick();
+    }
+
+    /** Scrolls the page until the view is on screen; returns the part of it that shows. */
+    public static Rect scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        return shown;
     }
 
     /** Turns the wheels of the picker showing last to the values given, then taps 确定. */

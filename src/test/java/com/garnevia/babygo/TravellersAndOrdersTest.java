@@ -217,9 +217,7 @@ public class TravellersAndOrdersTest extends AppTestCase {
         assertEquals(6, rows.getChildCount());
         View last = rows.getChildAt(5);
         assertEquals(rows.getHeight(), rows.getLayoutManager().getDecoratedBottom(last));
-        last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
-        Rect shown = new Rect();
-        assertTrue(last.getGlobalVisibleRect(shown));
+        Rect shown = scrolledTo(last);
         assertEquals(last.getHeight(), shown.height());
         assertEquals("孙建国", text(last, R.id.tv_item_order_detail_name));
         assertEquals("成人（男）", text(last, R.id.tv_item_order_detail_role));

@@ -12,6 +12,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garnevia.babygo.ui.activitys.LoginActivity;
+import com.garnevia.babygo.utils.OkUtils;
+import com.lzy.okgo.request.BaseRequest;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,9 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import okhttp3.OkHttpClient;
 import stubs.StubServer;
 
 import static android.os.Looper.getMainLooper;
@@ -64,6 +71,39 @@ public abstract class AppTestCase {
             throw new AssertionError(e);
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /**
+     * Runs the steps while another server answers every request with this body (an empty one, or
+     * a page that is not JSON); then the stand-in answers again.
+     */
+    public static void whileServerReplies(String body, Runnable steps) throws Exception {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        other.start();
+        proxyTo(other.getAddress().getPort());
+        try {
+            steps.run();
+        } finally {
+            proxyTo(server.port());
+            other.stop(0);
+        }
+    }
+
+    /** Sends requests to this port; connections kept open to the last one are dropped. */
+    private static void proxyTo(int port) throws Exception {
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        Field okUtils = OkUtils.class.getDeclaredField("mClient");
+        Field okGo = BaseRequest.class.getDeclaredField("CLIENT");
+        okUtils.setAccessible(true);
+        okGo.setAccessible(true);
+        ((OkHttpClient) okUtils.get(OkUtils.create())).connectionPool().evictAll();
+        ((OkHttpClient) okGo.get(null)).connectionPool().evictAll();
     }
 
     /** Logs in as a user does: phone, the code the stand-in sent, submit. */

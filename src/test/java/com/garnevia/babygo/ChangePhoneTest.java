@@ -53,7 +53,7 @@ public class ChangePhoneTest extends AppTestCase {
     }
 
     @Test
-    public void phoneChangeRefusals() {
+    public void phoneChangeRefusals() throws Exception {
         final String other = "13900001006";
         login(other);
         final String phone = "13900001005";
@@ -66,6 +66,7 @@ public class ChangePhoneTest extends AppTestCase {
         submit(first, server.captchaFor(other), "请输入当前绑定的手机号码");
         askCode(first, phone, "验证码已发送");
         submit(first, "x", "验证码错误");
+        whileServerReplies("", () -> submit(first, server.captchaFor(phone), "解析数据出错"));
         assertFalse(first.isFinishing());
         submit(first, server.captchaFor(phone), "验证成功");
 
@@ -74,6 +75,7 @@ public class ChangePhoneTest extends AppTestCase {
         askCode(second, other, "该手机号码已被注册");
         askCode(second, "13900001098", "验证码已发送");
         submit(second, "x", "验证码错误");
+        whileServerReplies("", () -> submit(second, server.captchaFor("13900001098"), "解析数据出错"));
         assertFalse(second.isFinishing());
         assertEquals(phone, ShareUtils.getString(second, Constant.SP_PHONE_NUMBER, ""));
     }

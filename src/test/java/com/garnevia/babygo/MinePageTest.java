@@ -59,7 +59,7 @@ public class MinePageTest extends AppTestCase {
     }
 
     @Test
-    public void loginFromMinePage() {
+    public void loginFromMinePage() throws Exception {
         final String phone = "13900001001";
         ActivityController<MainActivity> controller = openMine();
         MainActivity main = controller.get();
@@ -75,6 +75,8 @@ public class MinePageTest extends AppTestCase {
         assertFalse(server.captchaFor(phone).equals(before));
         assertTrue(text(login, R.id.tv_get_captcha).endsWith("秒"));
         submit(login, "x", "验证码错误");
+        assertFalse(login.isFinishing());
+        whileServerReplies("", () -> submit(login, "x", "解析数据出错"));
         assertFalse(login.isFinishing());
 
         submit(login, server.captchaFor(phone), "登录成功");

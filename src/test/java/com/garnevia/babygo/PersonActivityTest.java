@@ -9,15 +9,18 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garnevia.babygo.module.bean.PersonInfoBean;
 import com.garnevia.babygo.ui.activitys.ChangePhoneActivity;
 import com.garnevia.babygo.ui.activitys.MainActivity;
 import com.garnevia.babygo.ui.activitys.PersonActivity;
+import com.garnevia.babygo.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,7 +63,7 @@ public class PersonActivityTest extends AppTestCase {
     }
 
     @Test
-    public void editAndSaveProfile() {
+    public void editAndSaveProfile() throws Exception {
         final String phone = "13900001002";
         final PersonActivity person = openProfile(phone);
         assertEquals(phone, text(person, R.id.tv_phonenumber));
@@ -108,6 +111,22 @@ public class PersonActivityTest extends AppTestCase {
         assertEquals("31岁", text(main, R.id.tv_person_center_age));
         assertEquals(View.GONE, main.findViewById(R.id.tv_wanshan).getVisibility());
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.rv_boys_girls)).getAdapter().getItemCount());
+
+        // A profile holding ten children opens with the first nine.
+        StringBuilder children = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            children.append(i == 1 ? "" : ",").append("{\"name\":\"孩子").append(i).append("\",\"gender\":\"male\",\"birthday\":1262304000000}");
+        }
+        final MainActivity[] again = new MainActivity[1];
+        whileServerReplies("{\"message\":{\"type\":\"success\"},\"result\":{\"phone\":\"" + phone
+                + "\",\"nickname\":\"小明爸\",\"childrens\":[" + children + "]}}", () -> {
+            again[0] = openMine().get();
+            waitUntil(() -> phone.equals(text(again[0], R.id.tv_username)));
+        });
+        again[0].findViewById(R.id.rl_person_info).performClick();
+        PersonActivity crowded = Robolectric.buildActivity(PersonActivity.class, shadowOf(again[0]).getNextStartedActivity()).setup().get();
+        assertEquals("（9个孩子）", text(crowded, R.id.tv_children_number));
+        assertEquals("孩子9", rowText(crowded, 8, R.id.et_childname));
     }
 
     @Test
@@ -126,6 +145,7 @@ public class PersonActivityTest extends AppTestCase {
         Intent crop = shadowOf(person).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(picked, crop.getData());
+        assertEquals("head.jpg", ((Uri) crop.getParcelableExtra("output")).getLastPathSegment());
 
         Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.RED);
@@ -184,6 +204,10 @@ public class PersonActivityTest extends AppTestCase {
         assertEquals("（1个孩子）", text(person, R.id.tv_children_number));
         assertEquals(1, ((ViewGroup) person.findViewById(R.id.ll_children_container)).getChildCount());
 
+        person.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        person.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        chooseInDialog("取消");
+        assertFalse(person.isFinishing());
         person.findViewById(R.id.iv_top_left).performClick();
         chooseInDialog("取消");
         assertFalse(person.isFinishing());
@@ -193,7 +217,7 @@ public class PersonActivityTest extends AppTestCase {
     }
 
     @Test
-    public void headPhotoFromCamera() {
+    public void headPhotoFromCamera() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PersonActivity person = openProfile("13900001009");
         person.findViewById(R.id.rl_head_1_1).performClick();
@@ -214,5 +238,20 @@ public class PersonActivityTest extends AppTestCase {
         shadowOf(person).receiveResult(crop, Activity.RESULT_CANCELED, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        // A refused upload leaves the head saved before.
+        whileServerReplies("{\"message\":{\"type\":\"error\",\"content\":\"上传失败\"}}", () -> {
+            shadowOf(person).receiveResult(crop, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
+            waitUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        String head = ((PersonInfoBean) person.getIntent().getSerializableExtra(Constant.INTENT_PERSON_INFO)).getResult().getImgpath();
+        person.findViewById(R.id.tv_top_right).performClick();
+        waitUntil(person::isFinishing);
+        MainActivity main = openMine().get();
+        waitUntil(() -> "13900001009".equals(text(main, R.id.tv_username)));
+        main.findViewById(R.id.rl_person_info).performClick();
+        PersonInfoBean saved = (PersonInfoBean) shadowOf(main).getNextStartedActivity().getSerializableExtra(Constant.INTENT_PERSON_INFO);
+        assertEquals(head, saved.getResult().getImgpath());
     }
 }

@@ -58,7 +58,7 @@ public class TravellersAndOrdersTest extends AppTestCase {
     }
 
     @Test
-    public void newTravellerIsSavedAndListedOnReturn() {
+    public void newTravellerIsSavedAndListedOnReturn() throws Exception {
         logIn("13900001101");
         ActivityController<PersonUsuActivity> list = Robolectric.buildActivity(PersonUsuActivity.class).setup();
         assertEquals("新增出行人", text(list.get(), R.id.tv_add_del));
@@ -78,10 +78,17 @@ public class TravellersAndOrdersTest extends AppTestCase {
         assertEquals(R.drawable.shape_nine_boy_left, shadowOf(row.findViewById(R.id.tv_chengren).getBackground()).getCreatedFromResId());
         assertEquals("身份证", text(row, R.id.tv_idcard_name));
         assertEquals("371002201003151233", text(row, R.id.tv_idcard_code));
+
+        // An empty reply is reported and the list keeps its rows.
+        whileServerReplies("", () -> {
+            list.pause().stop().restart().resume();
+            waitUntil(() -> "解析数据出错".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals("王小明", text(row(list.get(), R.id.rv_person_usual, 0), R.id.tv_chuxingren));
     }
 
     @Test
-    public void travellerFormRefusesMissingOrWrongFields() {
+    public void travellerFormRefusesMissingOrWrongFields() throws Exception {
         logIn("13900001102");
         PersonNewUsuActivity form = Robolectric.buildActivity(PersonNewUsuActivity.class).setup().get();
         save(form);
@@ -113,6 +120,11 @@ public class TravellersAndOrdersTest extends AppTestCase {
         fill(again, "周小可", "男", YEAR - 8, "");
         save(again);
         waitUntil(() -> "出行人周小可已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+        whileServerReplies("", () -> {
+            save(again);
+            waitUntil(() -> "解析数据出错".equals(ShadowToast.getTextOfLatestToast()));
+        });
         assertFalse(again.isFinishing());
     }
 

@@ -106,7 +106,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
             @Override
             public void onFail(Exception e) {
-
+                showToast(getString(R.string.NetError));
             }
         });
     }
@@ -121,6 +121,10 @@ public class ChangePhoneActivity extends BaseActivity {
         try {
             bean = gson.fromJson(s, RegisterBean.class);
         } catch (Exception e) {
+            showToast("解析数据出错");
+            return;
+        }
+        if (bean == null || bean.getMessage() == null) {
             showToast("解析数据出错");
             return;
         }
@@ -171,7 +175,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
                 @Override
                 public void onFail(Exception e) {
-
+                    showToast(getString(R.string.NetError));
                 }
             });
         } else {
@@ -188,6 +192,10 @@ public class ChangePhoneActivity extends BaseActivity {
             showToast("解析数据出错");
             return;
         }
+        if (bean == null || bean.getMessage() == null) {
+            showToast("解析数据出错");
+            return;
+        }
         RegisterBean.MessageBean msg = bean.getMessage();
         String type = msg.getType();
         showToast(msg.getContent());
@@ -195,6 +203,13 @@ public class ChangePhoneActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise keep running on a closed screen.
+        time.cancel();
+    }
 
     /**
      * 验证码倒计时

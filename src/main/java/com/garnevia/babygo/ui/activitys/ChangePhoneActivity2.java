@@ -108,7 +108,7 @@ public class ChangePhoneActivity2 extends BaseActivity {
 
             @Override
             public void onFail(Exception e) {
-
+                showToast(getString(R.string.NetError));
             }
         });
     }
@@ -124,6 +124,10 @@ public class ChangePhoneActivity2 extends BaseActivity {
         try {
             bean = gson.fromJson(s, RegisterBean.class);
         } catch (Exception e) {
+            showToast("解析数据出错");
+            return;
+        }
+        if (bean == null || bean.getMessage() == null) {
             showToast("解析数据出错");
             return;
         }
@@ -162,7 +166,7 @@ public class ChangePhoneActivity2 extends BaseActivity {
 
                 @Override
                 public void onFail(Exception e) {
-
+                    showToast(getString(R.string.NetError));
                 }
             });
         } else {
@@ -179,6 +183,10 @@ public class ChangePhoneActivity2 extends BaseActivity {
             showToast("解析数据出错");
             return;
         }
+        if (bean == null || bean.getMessage() == null) {
+            showToast("解析数据出错");
+            return;
+        }
         RegisterBean.MessageBean msg = bean.getMessage();
         String type = msg.getType();
         showToast(msg.getContent());
@@ -186,6 +194,13 @@ public class ChangePhoneActivity2 extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise keep running on a closed screen.
+        time.cancel();
+    }
 
     /**
      * 验证码倒计时

@@ -143,6 +143,10 @@ public class LoginActivity extends BaseActivity {
             showToast("解析数据出错");
             return;
         }
+        if (resultbean == null || resultbean.getMessage() == null) {
+            showToast("解析数据出错");
+            return;
+        }
         RegisterBean.MessageBean message = resultbean.getMessage();
         String type = message.getType();
         String content = message.getContent();
@@ -227,6 +231,10 @@ public class LoginActivity extends BaseActivity {
             showToast("解析数据出错");
             return;
         }
+        if (resultbean == null || resultbean.getMessage() == null) {
+            showToast("解析数据出错");
+            return;
+        }
         RegisterBean.MessageBean message = resultbean.getMessage();
         String type = message.getType();
         String content = message.getContent();
@@ -235,6 +243,13 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise keep running on a closed screen.
+        time.cancel();
+    }
 
     /* 定义一个倒计时的内部类 */
     class TimeCount extends CountDownTimer {

@@ -281,9 +281,9 @@ public class PersonActivity extends BaseActivity {
         // nothing between rows.
         ChildHolder childHolder= new ChildHolder();
         List<PersonInfoBean.ResultBean.ChildrensBean> childrenInfos = result.getChildrens();
-        for (int i = 0; i < childrenInfos.size(); i++) {
-            // addChildView adds nothing once the container holds 9 rows, so later getChildAt calls
-            // can return a row filled on an earlier pass.
+        // addChildView adds nothing once the container holds 9 rows, so at most nine children
+        // are shown.
+        for (int i = 0; i < childrenInfos.size() && i < 9; i++) {
             addChildView();
             //获取动态布局中子View对象
             View childView = ll_children_container.getChildAt(i);
@@ -481,7 +481,7 @@ public class PersonActivity extends BaseActivity {
 
             @Override
             public void onFail(Exception e) {
-              System.out.println();
+                showToast(getString(R.string.NetError));
             }
         });
     }
@@ -669,15 +669,17 @@ public class PersonActivity extends BaseActivity {
             ToastUtils.show("解析数据出错");
             return;
         }
+        if (imgBean == null || imgBean.getMessage() == null) {
+            ToastUtils.show("解析数据出错");
+            return;
+        }
         UpDateImgBean.MessageBean message = imgBean.getMessage();
         String type= message.getType();
         ToastUtils.show(message.getContent());
-        // Only a "success" type puts the returned url into imgUrl. The message content is toasted
-        // in both cases.
+        // Only a "success" type puts the returned url into imgUrl; otherwise it keeps the head
+        // saved before. The message content is toasted in both cases.
         if(TextUtils.equals(type,"success")){
             imgUrl = imgBean.getUrl();
-        }else{
-          imgUrl = "图片上传失败";
         }
     }
 
@@ -697,9 +699,9 @@ public class PersonActivity extends BaseActivity {
         intent.putExtra("outputX", 150);
         intent.putExtra("outputY", 150);
         intent.putExtra("scale", true);
-        // The output is requested to go back to the input uri, overwriting the picked or captured
-        // image.
-        intent.putExtra("output",uri);
+        // The output is requested in PATH/head.jpg, the camera's file, so a picked gallery image
+        // is not overwritten.
+        intent.putExtra("output",Uri.fromFile(new File(PATH, imgName)));
         intent.putExtra("return-data", true);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
@@ -810,10 +812,11 @@ public class PersonActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key shows the same exit prompt as the top-left button. The super result is
-        // still returned.
+        // The back key shows the same exit prompt as the top-left button and is used up there,
+        // so only the prompt's left button leaves the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
            checkBack();
+           return true;
         }
         return super.onKeyDown(keyCode, event);
     }

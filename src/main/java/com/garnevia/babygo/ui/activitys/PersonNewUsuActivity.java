@@ -218,7 +218,10 @@ public class PersonNewUsuActivity extends BaseActivity {
             ToastUtils.show("解析数据出错");
             return;
         }
-        // A response without a message object fails here, outside the try.
+        if (registerBean == null || registerBean.getMessage() == null) {
+            ToastUtils.show("解析数据出错");
+            return;
+        }
         RegisterBean.MessageBean messageBean = registerBean.getMessage();
         String type = messageBean.getType();
         ToastUtils.show(messageBean.getContent());

@@ -106,7 +106,7 @@ public class PersonUsuActivity extends BaseActivity {
 
             @Override
             public void onFail(Exception e) {
-
+                showToast(getString(R.string.NetError));
             }
         });
     }
@@ -118,6 +118,10 @@ public class PersonUsuActivity extends BaseActivity {
         try {
             personUsuBean = gson.fromJson(json, PersonUsuBean.class);
         } catch (Exception e) {
+            ToastUtils.show("解析数据出错");
+            return;
+        }
+        if (personUsuBean == null || personUsuBean.getMessage() == null) {
             ToastUtils.show("解析数据出错");
             return;
         }
@@ -153,7 +157,7 @@ public class PersonUsuActivity extends BaseActivity {
 
             @Override
             public void onFail(Exception e) {
-
+                showToast(getString(R.string.NetError));
             }
         });
     }
@@ -164,6 +168,10 @@ public class PersonUsuActivity extends BaseActivity {
         try {
             bean = gson.fromJson(json, RegisterBean.class);
         } catch (Exception e) {
+            ToastUtils.show("解析数据出错");
+            return;
+        }
+        if (bean == null || bean.getMessage() == null) {
             ToastUtils.show("解析数据出错");
             return;
         }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garnevia.babygo.ui.activitys.LeaveMessageDetailActivity;
@@ -282,6 +283,13 @@ public class ActivityDetailTest extends AppTestCase {
         LeaveMessageDetailActivity empty = Robolectric.buildActivity(LeaveMessageDetailActivity.class).setup().get();
         assertEquals("内容获取失败", ShadowToast.getTextOfLatestToast());
         assertTrue(empty.isFinishing());
+
+        // 王妈妈's row, her photo in, reused for 李爸爸 who has none: the plain head, not her photo
+        RecyclerView.ViewHolder reused = list.findViewHolderForAdapterPosition(row);
+        final ImageView head = (ImageView) reused.itemView.findViewById(R.id.headImage);
+        waitUntil(() -> shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.head_m);
+        list.getAdapter().onBindViewHolder(reused, row - 1);
+        assertEquals(R.drawable.head_m, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.garnevia.babygo.ui.activitys.ActivityListingActivity;
 import com.garnevia.babygo.ui.activitys.MainActivity;
 import com.garnevia.babygo.ui.activitys.NearActivity;
 import com.garnevia.babygo.ui.activitys.RegistrationActivitysDetailActivity;
+import com.garnevia.babygo.ui.adapter.RV1_Tuijian_Adapter;
+import com.garnevia.babygo.ui.adapter.RV2_Tuijian_Adapter;
 import com.garnevia.babygo.utils.Constant;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -94,6 +96,17 @@ public class BrowseActivitiesTest extends AppTestCase {
         assertDetail(6, shadowOf(main).getNextStartedActivity());
         first.findViewById(R.id.ItemAll).performClick();
         assertDetail(1, shadowOf(main).getNextStartedActivity());
+
+        // a nearby row that showed a booking with no distance (海边赶海亲子营 as the recommended
+        // list has it), reused for the same booking nearby, shows the distance again
+        RV2_Tuijian_Adapter nearby = (RV2_Tuijian_Adapter) near.getAdapter();
+        nearby.getNearRecommendData().add(((RV1_Tuijian_Adapter) recommended.getAdapter()).getRecommendData().get(1));
+        RecyclerView.ViewHolder reused = near.findViewHolderForAdapterPosition(1);
+        nearby.onBindViewHolder(reused, 4);
+        nearby.onBindViewHolder(reused, 1);
+        assertEquals("海边赶海亲子营", text(reused.itemView, R.id.tv_title_rv));
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.tv_distance_rv).getVisibility());
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.iv_distance_rv).getVisibility());
     }
 
     @Test

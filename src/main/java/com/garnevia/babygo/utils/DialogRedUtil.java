@@ -1,6 +1,7 @@
 package com.garnevia.babygo.utils;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -9,11 +10,12 @@ import com.garnevia.babygo.R;
 
 /**
  * There is one shared instance, and create() always returns it. The listener set last therefore
- * applies to every dialog shown through it.
+ * applies to every dialog shown through it, until the dialog shown last closes.
  */
 public class DialogRedUtil {
 
     private static DialogRedUtil mInstence = new DialogRedUtil();
+    private AlertDialog mDialog;
 
     private DialogRedUtil() {
     }
@@ -53,6 +55,18 @@ public class DialogRedUtil {
             public void onClick(View v) {
                 onClickLeftRightListener.clickRight(v, dialog);
                 dialog.dismiss();
+            }
+        });
+        // When the dialog shown last closes, its listener is let go, so the shared instance keeps
+        // no screen alive.
+        mDialog = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (mDialog == dialog) {
+                    mDialog = null;
+                    onClickLeftRightListener = null;
+                }
             }
         });
         dialog.show();

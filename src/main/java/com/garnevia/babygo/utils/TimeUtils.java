@@ -113,9 +113,9 @@ public class TimeUtils {
         Date date = new Date();
         long time = date.getTime();
         long AdHr = 1000 * 3600 * 24;
-        // Subtracts the time since the last UTC midnight plus eight hours. The result does not
-        // depend on the device time zone.
-        long getvalue = date.getTime() % AdHr + 3600000 * 8;
+        // Subtracts the time since the last midnight in UTC+8. The result does not depend on the
+        // device time zone.
+        long getvalue = (date.getTime() + 3600000 * 8) % AdHr;
         long counttime = time - getvalue;
         return counttime;
     }

@@ -48,7 +48,7 @@ public class CityBean implements Serializable {
     /**
      * Top level of the tree. Unlike the levels below it, it has no ParentDeptId or VideoUrl.
      */
-    public static class DeptsBeanXXX {
+    public static class DeptsBeanXXX implements Serializable {
 
         private String DeptCode;
         private String DeptId;
@@ -103,7 +103,7 @@ public class CityBean implements Serializable {
          * Second level. It adds ParentDeptId and VideoUrl to the fields of the top level. Nothing
          * here checks that ParentDeptId matches the enclosing DeptId.
          */
-        public static class DeptsBeanXX {
+        public static class DeptsBeanXX implements Serializable {
 
             private String DeptCode;
             private String DeptId;
@@ -172,7 +172,7 @@ public class CityBean implements Serializable {
             /**
              * Third level, with the same fields as the second.
              */
-            public static class DeptsBeanX {
+            public static class DeptsBeanX implements Serializable {
 
                 private String DeptCode;
                 private String DeptId;
@@ -242,7 +242,7 @@ public class CityBean implements Serializable {
                  * Leaf level. Its Depts is List<?>, so any deeper children come through without a
                  * type. Every getter at every level returns null unchanged.
                  */
-                public static class DeptsBean {
+                public static class DeptsBean implements Serializable {
 
                     private String DeptCode;
                     private String DeptId;

@@ -291,7 +291,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 
             @Override
             public void onFail(Exception e) {
-
+                ToastUtils.show(R.string.NetError);
             }
         });
     }

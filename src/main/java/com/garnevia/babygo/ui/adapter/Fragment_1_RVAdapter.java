@@ -134,6 +134,8 @@ public class Fragment_1_RVAdapter extends RecyclerView.Adapter {
                     // Custom ranges are shown as begin-end plus the age unit. For example,
                     // beginAge 3 and endAge 6 give "3-6岁".
                     hol.tvTab2Seller.setText(bean.getBeginAge() + "-" + bean.getEndAge() + "岁");
+                } else {
+                    hol.tvTab2Seller.setText("");
                 }
                 // The price block is shown only for these two activity types and hidden for every
                 // other value.

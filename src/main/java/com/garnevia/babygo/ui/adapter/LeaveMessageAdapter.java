@@ -77,12 +77,15 @@ public class LeaveMessageAdapter extends RecyclerView.Adapter<LeaveMessageAdapte
                 activity.startActivity(go2Detail);
             }
         });
-        // An empty image URL skips loading. When a load fails, the error drawable is chosen by
-        // gender.
+        // An empty image URL skips loading and puts back the layout's head_m, so a reused row
+        // drops the previous avatar. When a load fails, the error drawable is chosen by gender.
         if (!item.getMemberImg().equals("")){
             Picasso.with(activity).load(item.getMemberImg())
                     .error(isMan ? R.drawable.head_m : R.drawable.head_w)
                     .transform(new CircleImageTransformation()).into(holder.headImage);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.headImage);
+            holder.headImage.setImageResource(R.drawable.head_m);
         }
         holder.CustomName.setText(item.getMembername());
         holder.MessageTime.setText(item.getCreateDate());

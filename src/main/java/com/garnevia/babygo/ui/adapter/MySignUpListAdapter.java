@@ -172,7 +172,7 @@ public class MySignUpListAdapter extends RecyclerView.Adapter {
 
         /**
          * Cancels with a GET carrying the fixed key/value pair and the sign-up id. On failure
-         * nothing is shown.
+         * a network-error toast is shown.
          */
         private void cancelSingUp(SignUpListBean.ResultBean signUpInfo) {
             String url  = UrlUtils.URL_DEL_SIGN_UP_INFO+"?key="+ Constant.KEY_PHONE +"&value="+Constant.VALUE_PHONE+"&id="+signUpInfo.getId();
@@ -184,7 +184,7 @@ public class MySignUpListAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onFail(Exception e) {
-
+                    ToastUtils.show(R.string.NetError);
                 }
             });
         }

@@ -67,13 +67,16 @@ public class NearAdapter extends RecyclerView.Adapter<NearAdapter.NearViewHolder
         holder.itemDistance.setText(bean.getDistance() + bean.getDistanceUnit());
         holder.nearStatus.setText(bean.getStatus());
         // The status text is always shown, but only "已结束" and "报名中" change its colour and
-        // background.
+        // background; any other status gets the layout's plain #333333 text with no background.
         if (bean.getStatus().equals("已结束")) {
             holder.nearStatus.setTextColor(context.getResources().getColor(R.color.color_999999));
             holder.nearStatus.setBackgroundResource(R.drawable.shape_near_status1);
         } else if (bean.getStatus().equals("报名中")) {
             holder.nearStatus.setTextColor(context.getResources().getColor(R.color.white));
             holder.nearStatus.setBackgroundResource(R.drawable.shape_near_status);
+        } else {
+            holder.nearStatus.setTextColor(context.getResources().getColor(R.color.color_333333));
+            holder.nearStatus.setBackgroundResource(0);
         }
 
         holder.OrderNum.setText("累计" + bean.getOrderCount() + "人报名");

@@ -64,9 +64,13 @@ public class RV2_Tuijian_Adapter extends RecyclerView.Adapter {
                 holder1.ActivityType2.setVisibility(View.GONE);
                 //分别对应有没有距离
                 if (bean.getDistance().equals("")) {
-                    // An empty distance hides both the distance text and its icon.
+                    // An empty distance hides both the distance text and its icon; any other
+                    // distance shows them.
                     holder1.tvDistanceRv.setVisibility(View.GONE);
                     holder1.ivDistanceRv.setVisibility(View.GONE);
+                } else {
+                    holder1.tvDistanceRv.setVisibility(View.VISIBLE);
+                    holder1.ivDistanceRv.setVisibility(View.VISIBLE);
                 }
             } else if (bean.getActivitiesType().equals("报名活动")) {
                 holder1.ActivityType1.setVisibility(View.GONE);

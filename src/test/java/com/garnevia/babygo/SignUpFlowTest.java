@@ -21,6 +21,7 @@ import com.garnevia.babygo.ui.activitys.SelectQuantityActivity;
 import com.garnevia.babygo.ui.activitys.SignUpActivity;
 import com.garnevia.babygo.ui.activitys.SubmitOrderResultActivity;
 import com.garnevia.babygo.ui.activitys.UserInstructionActivity;
+import com.garnevia.babygo.module.api.UrlUtils;
 import com.garnevia.babygo.utils.NoDoubleClickUtils;
 
 import org.junit.Test;
@@ -199,6 +200,18 @@ public class SignUpFlowTest extends AppTestCase {
             screen.findViewById(R.id.iv_add_quantity).performClick();
         }
         assertEquals("99", text(screen, R.id.tv_quantity));
+
+        // When the product cannot be loaded, confirming only asks for a count.
+        String baseUrl = UrlUtils.BASE_URL;
+        UrlUtils.BASE_URL = baseUrl + "/gone";
+        try {
+            SelectQuantityActivity failed = quantity("101", "children");
+            waitUntil(() -> failed.getString(R.string.NetError).equals(ShadowToast.getTextOfLatestToast()));
+            failed.findViewById(R.id.tv_select_quantity_confirm).performClick();
+            assertEquals("还没有选择人数", ShadowToast.getTextOfLatestToast());
+        } finally {
+            UrlUtils.BASE_URL = baseUrl;
+        }
     }
 
     @Test
@@ -278,7 +291,7 @@ public class SignUpFlowTest extends AppTestCase {
     }
 
     @Test
-    public void orderFormRefusesWhatIsMissingOrWrong() {
+    public void orderFormRefusesWhatIsMissingOrWrong() throws Exception {
         FillInOrderActivity form = form("101", "0", 1, 0, "custom", 4, 6, "children", "不限");
         form.findViewById(R.id.tv_goto_select).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
@@ -323,6 +336,13 @@ public class SignUpFlowTest extends AppTestCase {
         choose(full, "豆豆");
         submit(full, "豆豆妈妈", "13900000903");
         waitUntil(() -> "人数已满".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(full.isFinishing());
+
+        // a page that is not JSON is a failed order
+        whileServerReplies("<html><body>服务器维护中</body></html>", () -> {
+            submit(full, "豆豆妈妈", "13900000903");
+            waitUntil(() -> "提交订单失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
         assertFalse(full.isFinishing());
     }
 

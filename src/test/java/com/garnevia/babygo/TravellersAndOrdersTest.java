@@ -181,7 +181,7 @@ public class TravellersAndOrdersTest extends AppTestCase {
     }
 
     @Test
-    public void signUpsListTheOrderAndCancelIt() {
+    public void signUpsListTheOrderAndCancelIt() throws Exception {
         logIn("13900001121");
         ActivityController<PersonUsuActivity> travellers = addTraveller("李小红", "女", YEAR - 8);
         Activity result = signUp(travellers.get(), "402", "立体贺卡", new int[]{1, 0}, "all", "family", "", "李小红");
@@ -199,6 +199,10 @@ public class TravellersAndOrdersTest extends AppTestCase {
             return ((ImageView) row.findViewById(R.id.iv_signup_img)).getDrawable() != null;
         });
         assertNotEquals(R.drawable.head_w, shadowOf(((ImageView) row.findViewById(R.id.iv_signup_img)).getDrawable()).getCreatedFromResId());
+        whileServerReplies("", () -> {
+            Robolectric.buildActivity(SignUpActivity.class).setup();
+            waitUntil(() -> "解析数据出错".equals(ShadowToast.getTextOfLatestToast()));
+        });
 
         assertEquals("取消报名", text(row, R.id.tv_signup_cancel));
         tap(row.findViewById(R.id.tv_signup_cancel));

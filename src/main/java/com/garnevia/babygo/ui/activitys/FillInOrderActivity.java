@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.garnevia.babygo.R;
@@ -352,8 +353,14 @@ public class FillInOrderActivity extends Activity implements View.OnClickListene
         // Dismissed first so the dialog is gone whichever branch follows.
         closeProgressDialog();
         Gson gson = new Gson();
-        FillInOrderBean bean = gson.fromJson(result, FillInOrderBean.class);
-        // A null bean, e.g. from an empty body, falls through to the generic failure toast.
+        FillInOrderBean bean;
+        try {
+            bean = gson.fromJson(result, FillInOrderBean.class);
+        } catch (JsonSyntaxException e) {
+            bean = null;
+        }
+        // A null bean, e.g. from an empty body or one that is not JSON, falls through to the
+        // generic failure toast.
         if (bean != null) {
             if (bean.isSuccessful()) {
                 String sn = bean.getSn();// 获取订单流水号

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.garnevia.babygo.R;
@@ -47,7 +48,7 @@ public class SelectQuantityActivity extends Activity implements View.OnClickList
      */
     int childLargeNumber=99,adultLargeNumber=99;
     TextView tv_quantity,tv_quantity_2;
-    List<String> indexList; //存放商品下标的集合
+    List<String> indexList = new ArrayList<>(); //存放商品下标的集合
     String[] indexs; //存放每一个选项中对应的人数下标
 
     /**
@@ -177,7 +178,7 @@ public class SelectQuantityActivity extends Activity implements View.OnClickList
                 //确定
                 String index = "";
                 // Joins the specification indexes with commas, for example "1" and "2" give "1,2".
-                // indexList is only assigned in parseResponse.
+                // indexList stays empty until parseResponse fills it.
                 for (int i = 0; i < indexList.size(); i++) {
                     if(i == indexList.size() - 1){
                         index = index + indexList.get(i);
@@ -213,8 +214,9 @@ public class SelectQuantityActivity extends Activity implements View.OnClickList
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
 
-                // Request errors are only logged. The screen keeps its initial state.
+                // Request errors are logged and shown. The screen keeps its initial state.
                 Log.d("wisely", ">---e:" + e);
+                Toast.makeText(SelectQuantityActivity.this, R.string.NetError, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -222,9 +224,15 @@ public class SelectQuantityActivity extends Activity implements View.OnClickList
     private void parseResponse(String s){
         Log.d("wisely", ">------json:" + s);
         Gson gson = new Gson();
-        SelectQuantityBean bean = gson.fromJson(s, SelectQuantityBean.class);
+        SelectQuantityBean bean;
+        try {
+            bean = gson.fromJson(s, SelectQuantityBean.class);
+        } catch (JsonSyntaxException e) {
+            bean = null;
+        }
 
-        if(bean.isSuccessful()){
+        // An empty body, or one that is not JSON, keeps the initial state like a refusal.
+        if(bean != null && bean.isSuccessful()){
             SelectQuantityBean.Result result = bean.getResult();
             if(result != null && result.getSpecificationItems() != null && result.getSpecificationItems().size() > 0){
                 List<SelectQuantityBean.Item> items = result.getSpecificationItems();

@@ -86,13 +86,14 @@ public class SignUpActivity extends BaseActivity {
 
             @Override
             public void onFail(Exception e) {
-
+                showToast(getString(R.string.NetError));
             }
         });
     }
 
     /**
-     * A parse exception shows a toast and returns before the message is read. Results are shown
+     * A parse exception or a reply without a message shows a toast and returns before the message
+     * is read. Results are shown
      * only when the message type equals "success"; any other type shows the message content as a
      * toast.
      */
@@ -103,6 +104,10 @@ public class SignUpActivity extends BaseActivity {
         try {
             signUpListBean = gson.fromJson(json, SignUpListBean.class);
         } catch (Exception e) {
+            ToastUtils.show("解析数据出错");
+            return;
+        }
+        if (signUpListBean == null || signUpListBean.getMessage() == null) {
             ToastUtils.show("解析数据出错");
             return;
         }

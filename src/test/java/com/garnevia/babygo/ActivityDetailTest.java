@@ -24,6 +24,7 @@ import com.garnevia.babygo.utils.Constant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -201,7 +202,7 @@ public class ActivityDetailTest extends AppTestCase {
     }
 
     @Test
-    public void allAgesTitleFadeAndAnUnknownActivity() {
+    public void allAgesTitleFadeAndAnUnknownActivity() throws Exception {
         RegistrationActivitysDetailActivity detail = open(2);
         assertEquals(detail.getString(R.string.AgeTypeAll), text(detail, R.id.AgeType));
         assertEquals("性别：不限  年龄：" + detail.getString(R.string.AllAge),
@@ -225,6 +226,18 @@ public class ActivityDetailTest extends AppTestCase {
         waitUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         unknown.findViewById(R.id.selectRole).performClick();
         assertEquals("\u6d3b\u52a8\u5df2\u7ecf\u7ed3\u675f\u4e86", ShadowToast.getTextOfLatestToast());
+
+        // Empty replies to the detail and its messages read as replies that are not JSON.
+        ActivityController<RegistrationActivitysDetailActivity> shown = Robolectric.buildActivity(
+                RegistrationActivitysDetailActivity.class, detail.getIntent()).setup();
+        waitUntil(() -> ((RecyclerView) shown.get().findViewById(R.id.recycler)).getAdapter() != null);
+        messages(shown.get());
+        ShadowToast.reset();
+        whileServerReplies("", () -> {
+            Robolectric.buildActivity(RegistrationActivitysDetailActivity.class, intent).setup();
+            shown.pause().stop().restart().start().resume();
+            waitUntil(() -> ShadowToast.showedToast(unknown.getString(R.string.JsonError)) && ShadowToast.showedToast("解析错误"));
+        });
     }
 
     @Test
@@ -287,13 +300,13 @@ public class ActivityDetailTest extends AppTestCase {
         // 王妈妈's row, her photo in, reused for 李爸爸 who has none: the plain head, not her photo
         RecyclerView.ViewHolder reused = list.findViewHolderForAdapterPosition(row);
         final ImageView head = (ImageView) reused.itemView.findViewById(R.id.headImage);
-        waitUntil(() -> shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.head_m);
+        waitUntil(() -> head.getDrawable() != null && shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.head_m);
         list.getAdapter().onBindViewHolder(reused, row - 1);
         assertEquals(R.drawable.head_m, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 
     @Test
-    public void postingAMessageNeedsTextAndLoginAndSendsOnce() {
+    public void postingAMessageNeedsTextAndLoginAndSendsOnce() throws Exception {
         Constant.IS_LOGIN = false;
         RegistrationActivitysDetailActivity detail = open(6);
         RecyclerView list = messages(detail);
@@ -330,5 +343,15 @@ public class ActivityDetailTest extends AppTestCase {
         assertFalse(commit.isSelected());
         assertEquals("可以带弟弟一起来吗？", text(list, 0, R.id.MessageContent));
         assertEquals("139****0801", text(list, 0, R.id.CustomName));
+        // after the reload still one 1dp divider under each row
+        assertEquals(Math.round(detail.getResources().getDisplayMetrics().density),
+                list.getLayoutManager().getBottomDecorationHeight(list.getChildAt(0)));
+
+        whileServerReplies("", () -> {
+            content.setText("几点集合？");
+            commit.performClick();
+            waitUntil(() -> "解析失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals("几点集合？", content.getText().toString());
     }
 }

@@ -24,12 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import stubs.StubServer;
 
@@ -77,9 +81,20 @@ public abstract class AppTestCase {
      * Runs the steps while another server answers every request with this body (an empty one, or
      * a page that is not JSON); then the stand-in answers again.
      */
-    public static void whileServerReplies(String body, Runnable steps) throws Exception {
+    public static void whileServerReplies(String body, Steps steps) throws Exception {
+        whileServerReplies(body, new CountDownLatch(0), steps);
+    }
+
+    /** The same, each reply held back until the gate opens. */
+    public static void whileServerReplies(String body, CountDownLatch gate, Steps steps) throws Exception {
         HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.setExecutor(Executors.newCachedThreadPool());
         other.createContext("/", exchange -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
             exchange.getResponseBody().write(bytes);
@@ -95,15 +110,31 @@ public abstract class AppTestCase {
         }
     }
 
+    public interface Steps {
+        void run() throws Exception;
+    }
+
     /** Sends requests to this port; connections kept open to the last one are dropped. */
     private static void proxyTo(int port) throws Exception {
         System.setProperty("http.proxyPort", String.valueOf(port));
-        Field okUtils = OkUtils.class.getDeclaredField("mClient");
-        Field okGo = BaseRequest.class.getDeclaredField("CLIENT");
-        okUtils.setAccessible(true);
-        okGo.setAccessible(true);
-        ((OkHttpClient) okUtils.get(OkUtils.create())).connectionPool().evictAll();
-        ((OkHttpClient) okGo.get(null)).connectionPool().evictAll();
+        client(OkUtils.class, "mClient", OkUtils.create()).connectionPool().evictAll();
+        client(BaseRequest.class, "CLIENT", null).connectionPool().evictAll();
+    }
+
+    /** The OkHttpClient that OkUtils or the OkGo stand-in keeps in this field. */
+    private static OkHttpClient client(Class<?> owner, String field, Object instance) throws Exception {
+        Field client = owner.getDeclaredField(field);
+        client.setAccessible(true);
+        return (OkHttpClient) client.get(instance);
+    }
+
+    /** Waits until every request sent through OkUtils and OkGo (the update check among them) is answered. */
+    public static void waitForReplies() throws Exception {
+        final Dispatcher okUtils = client(OkUtils.class, "mClient", OkUtils.create()).dispatcher();
+        final Dispatcher okGo = client(BaseRequest.class, "CLIENT", null).dispatcher();
+        waitUntil(() -> okUtils.runningCallsCount() + okUtils.queuedCallsCount()
+                + okGo.runningCallsCount() + okGo.queuedCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Logs in as a user does: phone, the code the stand-in sent, submit. */

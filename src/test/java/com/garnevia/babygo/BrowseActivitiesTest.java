@@ -158,7 +158,7 @@ public class BrowseActivitiesTest extends AppTestCase {
     }
 
     @Test
-    public void homeFailuresShowToastsAndTheChainGoesOn() {
+    public void homeFailuresShowToastsAndTheChainGoesOn() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -183,6 +183,12 @@ public class BrowseActivitiesTest extends AppTestCase {
         } finally {
             UrlUtils.BASE_URL = BASE_URL;
         }
+
+        // lists the server refuses hand on too, and the last one closes the progress dialog
+        whileServerReplies("{\"message\":{\"type\":\"error\",\"content\":\"服务器忙\"}}", () -> {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitUntil(() -> progressDialogs().stream().noneMatch(ProgressDialog::isShowing));
+        });
     }
 
     // ---- nearby ----
@@ -295,7 +301,7 @@ public class BrowseActivitiesTest extends AppTestCase {
     }
 
     @Test
-    public void listsReportNetworkErrors() {
+    public void listsReportNetworkErrors() throws Exception {
         Constant.ActivitysAgeParams = "";
         UrlUtils.BASE_URL = BASE_URL + "/gone";
         try {
@@ -324,12 +330,19 @@ public class BrowseActivitiesTest extends AppTestCase {
         } finally {
             UrlUtils.BASE_URL = BASE_URL;
         }
+        // empty replies read as replies that are not JSON
+        whileServerReplies("", () -> {
+            listing.findViewById(R.id.AgeFilter).performClick();
+            shadowOf(getMainLooper()).idle();
+            popup(R.id.Ok).performClick();
+            waitUntil(() -> listing.getString(R.string.JsonError).equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 
     // ---- programmes ----
 
     @Test
-    public void programsShowVideosInTwoColumnsAndOpenTheirAddress() {
+    public void programsShowVideosInTwoColumnsAndOpenTheirAddress() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_bottome_three).performClick();
         shadowOf(getMainLooper()).idle();
@@ -349,6 +362,14 @@ public class BrowseActivitiesTest extends AppTestCase {
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(BASE_URL + "/video/view.jhtml?id=3", view.getDataString());
+
+        // empty replies: the home lists read them as not JSON, the programmes say so
+        ShadowToast.reset();
+        whileServerReplies("", () -> {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitUntil(() -> ShadowToast.showedToast("解析数据出错"));
+        });
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.JsonError)));
     }
 
     // ---- helpers ----

@@ -15,7 +15,6 @@ import com.garnevia.babygo.ui.activitys.ErrorActivity;
 import com.garnevia.babygo.ui.activitys.MainActivity;
 import com.garnevia.babygo.utils.Constant;
 import com.garnevia.babygo.utils.DownLoadService;
-import com.garnevia.babygo.utils.OkUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,12 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
@@ -65,15 +60,6 @@ public class MainPagesTest extends AppTestCase {
     private static void pressBack(MainActivity main) {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    /** Waits until every request sent through OkUtils (the update check among them) is answered. */
-    private static void waitForReplies() throws Exception {
-        Field client = OkUtils.class.getDeclaredField("mClient");
-        client.setAccessible(true);
-        final Dispatcher dispatcher = ((OkHttpClient) client.get(OkUtils.create())).dispatcher();
-        waitUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
     }
 
     /** The update dialog, once shown (the home page may show a progress dialog too). */

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,6 +129,17 @@ public class MinePageTest extends AppTestCase {
 
         final String phone = "13900001007";
         login(phone);
+        // the profile arriving after the page closed is dropped; an empty one too
+        CountDownLatch gate = new CountDownLatch(1);
+        whileServerReplies("{\"message\":{\"type\":\"success\"},\"result\":{\"phone\":\"" + phone + "\"}}", gate, () -> {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            gate.countDown();
+            waitForReplies();
+        });
+        whileServerReplies("", () -> {
+            openMine();
+            waitForReplies();
+        });
         final MainActivity mine = openMine().get();
         waitUntil(() -> phone.equals(text(mine, R.id.tv_username)));
         assertEquals(SignUpActivity.class.getName(), startedBy(mine, R.id.ll_setting_2));

@@ -217,7 +217,7 @@ public class TravellersAndOrdersTest extends AppTestCase {
     /** Six travellers on the start's screen size: every one shows as a full row, above 联系人. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void orderDetailShowsTheOrderOpensItsActivityAndCancels() {
+    public void orderDetailShowsTheOrderOpensItsActivityAndCancels() throws Exception {
         logIn("13900001131");
         addTraveller("孙小雨", "女", YEAR - 4);
         addTraveller("孙小雷", "男", YEAR - 8);
@@ -259,6 +259,13 @@ public class TravellersAndOrdersTest extends AppTestCase {
         android.content.Intent activity = shadowOf(detail).getNextStartedActivity();
         assertEquals(RegistrationActivitysDetailActivity.class.getName(), activity.getComponent().getClassName());
         assertEquals(2, activity.getIntExtra("id", -1));
+
+        // an empty reply leaves the page as laid out
+        whileServerReplies("", () -> {
+            OrderDetailActivity blank = Robolectric.buildActivity(OrderDetailActivity.class, detail.getIntent()).setup().get();
+            waitForReplies();
+            assertEquals("", text(blank, R.id.tv_order_item_name));
+        });
 
         assertEquals("取消报名", text(detail, R.id.tv_order_item_cancel_order));
         detail.findViewById(R.id.tv_order_item_cancel_order).performClick();

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
@@ -125,10 +126,15 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
             public void onSuccess(String s, Call call, Response response) {
                 Log.d("wisely", ">-----success");
                 Log.d("wisely", ">-----s:" + s);
-                OrderDetailBean bean=new Gson().fromJson(s,OrderDetailBean.class);
-                // Only a successful response fills the screen; a failure leaves the views as laid
-                // out.
-                if (bean.isSuccessful()){
+                OrderDetailBean bean;
+                try {
+                    bean=new Gson().fromJson(s,OrderDetailBean.class);
+                } catch (JsonSyntaxException e) {
+                    bean=null;
+                }
+                // Only a successful response fills the screen; a failure, an empty reply or one
+                // that is not JSON leaves the views as laid out.
+                if (bean != null && bean.isSuccessful()){
                     OrderDetailBean.Result result=bean.getResult();
                     List<OrderDetailBean.Tranvers> tranvers=bean.getTravlers();
                     setData(result,tranvers);

@@ -201,6 +201,10 @@ public class RegistrationActivitysDetailActivity extends BaseActivity implements
                 Log.d("wisely", ">----sss:" + s);
                 try {
                     ActivityBean activityBean = gson.fromJson(s, ActivityBean.class);
+                    // An empty reply or one without a message counts as not JSON.
+                    if (activityBean == null || activityBean.getMessage() == null) {
+                        throw new JsonSyntaxException("no message");
+                    }
                     if (activityBean.getMessage().getType().equals("success")) {
                         itemBean = activityBean.getResult();
                         shopInfo = activityBean.getShopInfo();

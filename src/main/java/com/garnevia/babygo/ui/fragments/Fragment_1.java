@@ -183,15 +183,20 @@ public class Fragment_1 extends BaseFragment {
                         NearBean nearBean;
                         try {
                             nearBean = gson.fromJson(s, NearBean.class);
+                            // An empty reply or one without a message counts as not JSON.
+                            if (nearBean == null || nearBean.getMessage() == null) {
+                                throw new JsonSyntaxException("no message");
+                            }
                             // The literal-first equals allows a null type. Any type other than
-                            // "success" ends the chain here, so show() and closeProgressDialog are
-                            // not reached.
+                            // "success" is reported and the chain goes on, so show() still closes
+                            // the progress dialog.
                             if ("success".equals(nearBean.getMessage().getType())) {
                                 List<NearItemBean> result = nearBean.getResult();
                                 Recommend = (ArrayList<NearItemBean>) result;
                                 NearRecommend();
                             } else {
                                 ToastUtils.show(R.string.GetDataError);
+                                NearRecommend();
                             }
 
                         } catch (JsonSyntaxException e) {
@@ -225,12 +230,17 @@ public class Fragment_1 extends BaseFragment {
                 NearBean nearBean;
                 try {
                     nearBean = gson.fromJson(s, NearBean.class);
+                    // An empty reply or one without a message counts as not JSON.
+                    if (nearBean == null || nearBean.getMessage() == null) {
+                        throw new JsonSyntaxException("no message");
+                    }
                     if ("success".equals(nearBean.getMessage().getType())) {
                         List<NearItemBean> result = nearBean.getResult();
                         NearRecommend = (ArrayList<NearItemBean>) result;
                         RecommendForYou();
                     } else {
                         ToastUtils.show(R.string.GetDataError);
+                        RecommendForYou();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -263,12 +273,17 @@ public class Fragment_1 extends BaseFragment {
                 NearBean nearBean;
                 try {
                     nearBean = gson.fromJson(s, NearBean.class);
+                    // An empty reply or one without a message counts as not JSON.
+                    if (nearBean == null || nearBean.getMessage() == null) {
+                        throw new JsonSyntaxException("no message");
+                    }
                     if ("success".equals(nearBean.getMessage().getType())) {
                         List<NearItemBean> result = nearBean.getResult();
                         RecommendForYou = (ArrayList<NearItemBean>) result;
                         show();
                     } else {
                         ToastUtils.show(R.string.GetDataError);
+                        show();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -338,6 +353,10 @@ public class Fragment_1 extends BaseFragment {
                 MainPagerImageBean mainPagerImageBean;
                 try {
                     mainPagerImageBean = gson.fromJson(s, MainPagerImageBean.class);
+                    // An empty reply or one without a message counts as not JSON.
+                    if (mainPagerImageBean == null || mainPagerImageBean.getMessage() == null) {
+                        throw new JsonSyntaxException("no message");
+                    }
                     if (mainPagerImageBean.getMessage().getType().equals("success")) {
                         List<ImageItemBean> result = mainPagerImageBean.getResult();
                         imaList = (ArrayList<ImageItemBean>) result;

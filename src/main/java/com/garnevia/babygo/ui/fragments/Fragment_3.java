@@ -100,6 +100,10 @@ public class Fragment_3 extends Fragment {
             ToastUtils.show("解析数据出错");
             return;
         }
+        if (jiemuInfoBean == null || jiemuInfoBean.getMessage() == null) {
+            ToastUtils.show("解析数据出错");
+            return;
+        }
         // This local shadows the message field, which is never assigned.
         JiemuInfoBean.MessageBean message = jiemuInfoBean.getMessage();
         if (TextUtils.equals(message.getType(), "success")) {

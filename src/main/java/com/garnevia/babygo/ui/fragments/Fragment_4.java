@@ -210,6 +210,10 @@ public class Fragment_4 extends Fragment {
             ToastUtils.show("解析数据出错");
             return;
         }
+        if (mPersonInfo == null || mPersonInfo.getMessage() == null) {
+            ToastUtils.show("解析数据出错");
+            return;
+        }
         PersonInfoBean.MessageBean message = mPersonInfo.getMessage();
         if (TextUtils.equals(message.getType(), "success")) {
             isPerson = true;
@@ -220,6 +224,10 @@ public class Fragment_4 extends Fragment {
     }
 
     private void show() {
+        // A reply that arrives after onDestroyView has reset the views shows nothing.
+        if (tv_username == null) {
+            return;
+        }
         PersonInfoBean.ResultBean result = mPersonInfo.getResult();
         String phone = result.getPhone();
         if (!TextUtils.isEmpty(phone)) {
@@ -375,7 +383,7 @@ public class Fragment_4 extends Fragment {
 
             @Override
             public void onFail(Exception e) {
-
+                ToastUtils.show(R.string.NetError);
             }
         });
     }
@@ -386,6 +394,10 @@ public class Fragment_4 extends Fragment {
         try {
             registerBean = gson.fromJson(s, RegisterBean.class);
         }catch (Exception e) {
+            ToastUtils.show("解析数据出错");
+            return;
+        }
+        if (registerBean == null || registerBean.getMessage() == null) {
             ToastUtils.show("解析数据出错");
             return;
         }

@@ -81,7 +81,8 @@ public class Fragment_ActivityCategory extends BaseFragment {
         //添加更新接受者
         recevier = new AgeParamsUpdateRecevier();
         // A broadcast with Constant.UpdateDataForAgeAction reloads the list with the current age
-        // parameter. It is paired with unregisterReceiver in onDestroy.
+        // parameter. It is paired with unregisterReceiver in onDestroyView, so a view made again
+        // registers one receiver in place of the last.
         recevier.setListener(new AgeParamsUpdateRecevier.RecevierListener() {
             @Override
             public void onMessage(Context context, Intent intent) {
@@ -112,6 +113,10 @@ public class Fragment_ActivityCategory extends BaseFragment {
                         Gson gson = new Gson();
                         try {
                             NearBean nearBean = gson.fromJson(s, NearBean.class);
+                            // An empty reply or one without a message counts as not JSON.
+                            if (nearBean == null || nearBean.getMessage() == null) {
+                                throw new JsonSyntaxException("no message");
+                            }
                             /* 判断是否获取到数据 */
                             if ("success".equals(nearBean.getMessage().getType())) {
                                 ArrayList<NearItemBean> datas = (ArrayList<NearItemBean>) nearBean.getResult();
@@ -144,9 +149,14 @@ public class Fragment_ActivityCategory extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mActivity.unregisterReceiver(recevier);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.reset(this);
-        mActivity.unregisterReceiver(recevier);
     }
 }

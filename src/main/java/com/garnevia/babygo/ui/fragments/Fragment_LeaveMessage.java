@@ -63,6 +63,8 @@ public class Fragment_LeaveMessage extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_leave_message, null);
         ButterKnife.inject(this, view);
+        // One divider decoration for the list's life; each load only swaps its adapter.
+        MessageList.addItemDecoration(new MyDecoration(getActivity(), 1));
         // If the "id" key is absent, getInt returns 0.
         id = getArguments().getInt("id");
         Log.e("test", "id=" + id);
@@ -117,6 +119,10 @@ public class Fragment_LeaveMessage extends BaseFragment implements View.OnClickL
                         Gson gson = new Gson();
                         try {
                             LeaveMessageBean leaveMessageBean = gson.fromJson(s, LeaveMessageBean.class);
+                            // An empty reply or one without a message counts as not JSON.
+                            if (leaveMessageBean == null || leaveMessageBean.getMessage() == null) {
+                                throw new JsonSyntaxException("no message");
+                            }
                             if ("success".equals(leaveMessageBean.getMessage().getType())) {
                                 ArrayList<LeaveMessageItemBean> result = (ArrayList<LeaveMessageItemBean>) leaveMessageBean.getResult();
                                 // Each successful load builds a fresh adapter and layout manager
@@ -133,7 +139,6 @@ public class Fragment_LeaveMessage extends BaseFragment implements View.OnClickL
                                 MessageList.setLayoutManager(manager);
                                 MessageList.setHasFixedSize(true);
                                 MessageList.setNestedScrollingEnabled(false);
-                                MessageList.addItemDecoration(new MyDecoration(getActivity(), 1));
                             } else {
                                 ToastUtils.show("联网错误");
                             }
@@ -146,7 +151,7 @@ public class Fragment_LeaveMessage extends BaseFragment implements View.OnClickL
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ToastUtils.show("解析错误");
+                        ToastUtils.show(R.string.NetError);
                     }
                 });
     }
@@ -201,6 +206,10 @@ public class Fragment_LeaveMessage extends BaseFragment implements View.OnClickL
                         Gson gson = new Gson();
                         try {
                             SaveMessageBean saveMessageBean = gson.fromJson(s, SaveMessageBean.class);
+                            // An empty reply or one without a message counts as not JSON.
+                            if (saveMessageBean == null || saveMessageBean.getMessage() == null) {
+                                throw new JsonSyntaxException("no message");
+                            }
                             Message message = saveMessageBean.getMessage();
                             if (message.getType().equals("success")) {
                                 ToastUtils.show("添加消息成功");

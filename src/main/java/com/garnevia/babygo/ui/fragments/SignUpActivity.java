@@ -79,7 +79,7 @@ public class SignUpActivity extends BaseActivity {
 
             @Override
             public void onFail(Exception e) {
-
+                showToast(getString(R.string.NetError));
             }
         });
     }
@@ -90,6 +90,10 @@ public class SignUpActivity extends BaseActivity {
         try {
             signUpListBean = gson.fromJson(json, SignUpListBean.class);
         }catch (Exception e){
+            ToastUtils.show("解析数据出错");
+            return;
+        }
+        if (signUpListBean == null || signUpListBean.getMessage() == null) {
             ToastUtils.show("解析数据出错");
             return;
         }

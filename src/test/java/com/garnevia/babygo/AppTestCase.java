@@ -16,6 +16,7 @@ import com.garnevia.babygo.utils.OkUtils;
 import com.lzy.okgo.request.BaseRequest;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,12 @@ public abstract class AppTestCase {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** A reply still on its way would otherwise reach the next test's main looper. */
+    @After
+    public void drainReplies() throws Exception {
+        waitForReplies();
     }
 
     /**

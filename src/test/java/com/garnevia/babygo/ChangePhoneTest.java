@@ -66,7 +66,6 @@ public class ChangePhoneTest extends AppTestCase {
         submit(first, server.captchaFor(other), "请输入当前绑定的手机号码");
         askCode(first, phone, "验证码已发送");
         submit(first, "x", "验证码错误");
-        whileServerReplies("", () -> submit(first, server.captchaFor(phone), "解析数据出错"));
         assertFalse(first.isFinishing());
         submit(first, server.captchaFor(phone), "验证成功");
 

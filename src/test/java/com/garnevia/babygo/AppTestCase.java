@@ -60,7 +60,7 @@ public abstract class AppTestCase {
 
     /** A reply still on its way would otherwise reach the next test's main looper. */
     @After
-    public void drainReplies() throws Exception {
+    public void drainReplies() {
         waitForReplies();
     }
 
@@ -122,21 +122,25 @@ public abstract class AppTestCase {
     }
 
     /** Sends requests to this port; connections kept open to the last one are dropped. */
-    private static void proxyTo(int port) throws Exception {
+    private static void proxyTo(int port) {
         System.setProperty("http.proxyPort", String.valueOf(port));
         client(OkUtils.class, "mClient", OkUtils.create()).connectionPool().evictAll();
         client(BaseRequest.class, "CLIENT", null).connectionPool().evictAll();
     }
 
     /** The OkHttpClient that OkUtils or the OkGo stand-in keeps in this field. */
-    private static OkHttpClient client(Class<?> owner, String field, Object instance) throws Exception {
-        Field client = owner.getDeclaredField(field);
-        client.setAccessible(true);
-        return (OkHttpClient) client.get(instance);
+    private static OkHttpClient client(Class<?> owner, String field, Object instance) {
+        try {
+            Field client = owner.getDeclaredField(field);
+            client.setAccessible(true);
+            return (OkHttpClient) client.get(instance);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until every request sent through OkUtils and OkGo (the update check among them) is answered. */
-    public static void waitForReplies() throws Exception {
+    public static void waitForReplies() {
         final Dispatcher okUtils = client(OkUtils.class, "mClient", OkUtils.create()).dispatcher();
         final Dispatcher okGo = client(BaseRequest.class, "CLIENT", null).dispatcher();
         waitUntil(() -> okUtils.runningCallsCount() + okUtils.queuedCallsCount()
@@ -155,6 +159,7 @@ public abstract class AppTestCase {
         ((EditText) login.findViewById(R.id.et_register_captcha)).setText(server.captchaFor(phone));
         login.findViewById(R.id.tv_login_commit).performClick();
         waitUntil(login::isFinishing);
+        waitForReplies();  // the code's own answer may come after the login's
         controller.pause().stop().destroy();
     }
 

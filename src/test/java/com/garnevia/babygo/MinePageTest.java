@@ -46,6 +46,7 @@ public class MinePageTest extends AppTestCase {
     /** Types the phone, asks for a code and waits for the stand-in's answer (login and phone change). */
     static void askCode(Activity screen, String phone, String answer) {
         ((EditText) screen.findViewById(R.id.et_register_phone)).setText(phone);
+        ShadowToast.reset();  // a late answer from before is not this one
         screen.findViewById(R.id.tv_get_captcha).performClick();
         waitUntil(() -> answer.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
@@ -54,6 +55,7 @@ public class MinePageTest extends AppTestCase {
     /** Types the code and submits it, waiting for the stand-in's answer. */
     static void submit(Activity screen, String code, String answer) {
         ((EditText) screen.findViewById(R.id.et_register_captcha)).setText(code);
+        ShadowToast.reset();
         screen.findViewById(R.id.tv_login_commit).performClick();
         waitUntil(() -> answer.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();

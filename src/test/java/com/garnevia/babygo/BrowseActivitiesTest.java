@@ -367,9 +367,8 @@ public class BrowseActivitiesTest extends AppTestCase {
         ShadowToast.reset();
         whileServerReplies("", () -> {
             Robolectric.buildActivity(MainActivity.class).setup();
-            waitUntil(() -> ShadowToast.showedToast("解析数据出错"));
+            waitUntil(() -> ShadowToast.showedToast("解析数据出错") && ShadowToast.showedToast(main.getString(R.string.JsonError)));
         });
-        assertTrue(ShadowToast.showedToast(main.getString(R.string.JsonError)));
     }
 
     // ---- helpers ----

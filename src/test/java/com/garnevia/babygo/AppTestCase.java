@@ -32,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.Dispatcher;
@@ -95,7 +96,8 @@ public abstract class AppTestCase {
     /** The same, each reply held back until the gate opens. */
     public static void whileServerReplies(String body, CountDownLatch gate, Steps steps) throws Exception {
         HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        other.setExecutor(Executors.newCachedThreadPool());
+        ExecutorService threads = Executors.newCachedThreadPool();
+        other.setExecutor(threads);
         other.createContext("/", exchange -> {
             try {
                 gate.await();
@@ -114,6 +116,7 @@ public abstract class AppTestCase {
         } finally {
             proxyTo(server.port());
             other.stop(0);
+            threads.shutdownNow();
         }
     }
 

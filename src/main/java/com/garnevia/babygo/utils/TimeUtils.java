@@ -112,10 +112,9 @@ public class TimeUtils {
     public static long getTodayZero() {
         Date date = new Date();
         long time = date.getTime();
-        long AdHr = 1000 * 3600 * 24;
         // Subtracts the time since the last midnight in UTC+8. The result does not depend on the
         // device time zone.
-        long getvalue = (date.getTime() + 3600000 * 8) % AdHr;
+        long getvalue = (date.getTime() + 3600000 * 8) % OneDay;
         long counttime = time - getvalue;
         return counttime;
     }

@@ -55,7 +55,7 @@ public class UrlUtils {
         // For example, (5, 2) gives /api/activities/list.jhtml?productCategoryId=5&pageNumber=2,
         // and (0, 2) gives /api/activities/list.jhtml?pageNumber=2.
         if (goodsId == 0)
-            requestUrl = "/api/activities/list.jhtml?pageNumber=" + pageNumber;
+            requestUrl = NearExercise + pageNumber;
         else
             requestUrl = SelectCategoryList + goodsId + "&pageNumber=" + pageNumber;
         return requestUrl;
@@ -68,7 +68,7 @@ public class UrlUtils {
     public static String getSelectCategoryListUrl(int goodsId, int pageNumber, String AgeParams) {
         String requestUrl;
         if (goodsId == 0)
-            requestUrl = "/api/activities/list.jhtml?pageNumber=" + pageNumber + "&ages=" + AgeParams;
+            requestUrl = NearExercise + pageNumber + "&ages=" + AgeParams;
         else
             requestUrl = SelectCategoryList + goodsId + "&pageNumber=" + pageNumber + "&ages=" + AgeParams;
         return requestUrl;

@@ -1,5 +1,7 @@
 package com.garnevia.babygo.module.bean;
 
+import com.garnevia.babygo.utils.Constant;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +52,7 @@ public class ActivityDetailItemBean implements Serializable {
      * A missing age type reads as "all"; toString still shows the raw null.
      */
     public String getAgeType() {
-        return ageType == null ? "all" : ageType;
+        return ageType == null ? Constant.AGE_TYPE_ALL : ageType;
     }
 
     public void setAgeType(String ageType) {

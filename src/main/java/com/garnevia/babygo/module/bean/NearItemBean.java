@@ -1,5 +1,7 @@
 package com.garnevia.babygo.module.bean;
 
+import com.garnevia.babygo.utils.Constant;
+
 import java.io.Serializable;
 
 /**
@@ -125,7 +127,7 @@ public class NearItemBean implements Serializable {
     }
 
     public String getAgeType() {
-        return ageType == null ? "all" : ageType;
+        return ageType == null ? Constant.AGE_TYPE_ALL : ageType;
     }
 
     public void setAgeType(String ageType) {

@@ -1,5 +1,7 @@
 package com.garnevia.babygo.module.bean;
 
+import com.garnevia.babygo.utils.Constant;
+
 import java.io.Serializable;
 
 /**
@@ -29,7 +31,7 @@ public class Products implements Serializable {
      * A missing age type reads as "all", as in NearItemBean.
      */
     public String getAgeType() {
-        return ageType == null ? "all" : ageType;
+        return ageType == null ? Constant.AGE_TYPE_ALL : ageType;
     }
 
     public String getSex() {

@@ -247,7 +247,7 @@ public class FillInOrderActivity extends Activity implements View.OnClickListene
             case R.id.ll_select_quantity_child_names:
             case R.id.ll_select_quantity_child_names_2:
                 //判断有没有登录
-                boolean isLogin = ShareUtils.getBoolean(this, "sp_is_login", false);
+                boolean isLogin = ShareUtils.getBoolean(this, Constant.SP_IS_LOGIN, false);
                 if (!isLogin) {
                     //跳转到登录页
                     Intent intent = new Intent(FillInOrderActivity.this, LoginActivity.class);
@@ -281,7 +281,7 @@ public class FillInOrderActivity extends Activity implements View.OnClickListene
     }
     //提交订单
     private void signUp() {
-        boolean isLogin = ShareUtils.getBoolean(this, "sp_is_login", false);
+        boolean isLogin = ShareUtils.getBoolean(this, Constant.SP_IS_LOGIN, false);
         if (!isLogin) {
             Intent intent = new Intent(FillInOrderActivity.this, LoginActivity.class);
             startActivity(intent);

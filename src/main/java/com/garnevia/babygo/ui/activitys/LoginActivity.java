@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity {
                 value = Des.toHexString(Des.encrypt(phoneNumber, signKey)).toUpperCase();
                 //保存标识,已经登陆
                 Constant.IS_LOGIN = true;
-                ShareUtils.putBoolean(mActivity,"sp_is_login",Constant.IS_LOGIN);
+                ShareUtils.putBoolean(mActivity,Constant.SP_IS_LOGIN,Constant.IS_LOGIN);
                 //保存key和value值得到全局变量里
                 Constant.KEY_PHONE = signKey;
                 Constant.VALUE_PHONE = value;

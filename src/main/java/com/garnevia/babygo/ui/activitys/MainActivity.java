@@ -25,6 +25,7 @@ import com.garnevia.babygo.ui.fragments.Fragment_2;
 import com.garnevia.babygo.ui.fragments.Fragment_3;
 import com.garnevia.babygo.ui.fragments.Fragment_4;
 import com.garnevia.babygo.ui.fragments.Fragment_5;
+import com.garnevia.babygo.utils.Constant;
 import com.garnevia.babygo.utils.DownLoadService;
 import com.garnevia.babygo.utils.OkUtils;
 
@@ -173,8 +174,8 @@ public class MainActivity extends BaseActivity {
 
 
         Intent intent = getIntent();
-        loginName = intent.getStringExtra("login_name");
-        userId = intent.getStringExtra("user_id");
+        loginName = intent.getStringExtra(Constant.LOGIN_NAME);
+        userId = intent.getStringExtra(Constant.USER_ID);
         mTextViews = new ArrayList<TextView>();
         mImageViews = new ArrayList<ImageView>();
 

@@ -44,7 +44,7 @@ public class NearActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         NearRecycler.setLayoutManager(linearLayoutManager);
-        NearRecycler.addItemDecoration(new MyDecoration(mActivity, 1));
+        NearRecycler.addItemDecoration(new MyDecoration(mActivity, LinearLayoutManager.VERTICAL));
     }
 
     @Override

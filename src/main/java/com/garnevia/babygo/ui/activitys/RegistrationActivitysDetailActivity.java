@@ -45,6 +45,7 @@ import com.garnevia.babygo.ui.fragments.Fragment_DetailActivity;
 import com.garnevia.babygo.ui.fragments.Fragment_LeaveMessage;
 import com.garnevia.babygo.ui.view.CircleImageTransformation;
 import com.garnevia.babygo.ui.view.Page;
+import com.garnevia.babygo.utils.Constant;
 import com.garnevia.babygo.utils.DialogUtil;
 import com.garnevia.babygo.utils.TimeUtils;
 import com.garnevia.babygo.utils.ToastUtils;
@@ -165,7 +166,7 @@ public class RegistrationActivitysDetailActivity extends BaseActivity implements
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
             // ORs one extra window flag into the existing ones, so flags already set are kept. It
             // is applied only on KitKat and newer.
-            localLayoutParams.flags = 67108864 | localLayoutParams.flags;
+            localLayoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags;
         }
         pageOne.setScrollListener(this);
         // Only pageOne reports scrolling to this activity, and that drives the title bar fade.
@@ -276,7 +277,7 @@ public class RegistrationActivitysDetailActivity extends BaseActivity implements
         }
         status.setText(itemBean.getStatus());
         EndTime.setText(itemBean.getEndDate() + "\u622a\u6b62");
-        if (itemBean.getAgeType().equals("all")) {//适合的宝贝年龄为不限
+        if (itemBean.getAgeType().equals(Constant.AGE_TYPE_ALL)) {//适合的宝贝年龄为不限
             AgeType.setText(R.string.AgeTypeAll);
         } else {
             AgeType.setText("\u9002\u5408" + itemBean.getBeginAge() + "~" + itemBean.getEndAge() + "\u5c81\u5c0f\u670b\u53cb");

@@ -128,9 +128,9 @@ public class Fragment_1_RVAdapter extends RecyclerView.Adapter {
                 hol.tvTab1Seller.setText(bean.getProductCategoryName());
                 // getAgeType() and getActivitiesType() must be non-null, because equals is called
                 // on them directly.
-                if (bean.getAgeType().equals("all")) {
+                if (bean.getAgeType().equals(Constant.AGE_TYPE_ALL)) {
                     hol.tvTab2Seller.setText(R.string.AllAge);
-                } else if (bean.getAgeType().equals("custom")) {
+                } else if (bean.getAgeType().equals(Constant.AGE_TYPE_CUSTOM)) {
                     // Custom ranges are shown as begin-end plus the age unit. For example,
                     // beginAge 3 and endAge 6 give "3-6岁".
                     hol.tvTab2Seller.setText(bean.getBeginAge() + "-" + bean.getEndAge() + "岁");

@@ -16,6 +16,7 @@ import com.squareup.picasso.Picasso;
 import com.garnevia.babygo.R;
 import com.garnevia.babygo.module.bean.NearItemBean;
 import com.garnevia.babygo.ui.activitys.RegistrationActivitysDetailActivity;
+import com.garnevia.babygo.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -49,10 +50,10 @@ public class NearAdapter extends RecyclerView.Adapter<NearAdapter.NearViewHolder
         // Age text rules: "all" and any unknown type show the AllAge string. "custom" shows a
         // range, e.g. begin "3", end "6" gives "<category> | 3-6岁". A begin age of exactly "13"
         // gives "13岁以上" instead.
-        if (bean.getAgeType().equals("all")) {
+        if (bean.getAgeType().equals(Constant.AGE_TYPE_ALL)) {
             describe = bean.getProductCategoryName() + " | " + context.getString(R.string.AllAge);
         } else {
-            if (bean.getAgeType().equals("custom")) {
+            if (bean.getAgeType().equals(Constant.AGE_TYPE_CUSTOM)) {
                 if (bean.getBeginAge().equals("13")) {
                     describe = bean.getProductCategoryName() + " | " + "13岁以上";
                 } else {

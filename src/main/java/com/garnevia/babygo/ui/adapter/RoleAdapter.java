@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import com.garnevia.babygo.R;
 import com.garnevia.babygo.module.bean.Products;
 import com.garnevia.babygo.ui.activitys.SelectQuantityActivity;
+import com.garnevia.babygo.utils.Constant;
 import com.garnevia.babygo.utils.DialogUtil;
 import com.garnevia.babygo.utils.TimeUtils;
 
@@ -51,7 +52,7 @@ public class RoleAdapter extends RecyclerView.Adapter<RoleAdapter.RoleViewHolder
         holder.itemName.setText(item.getName());
         // "custom" shows the age range, for example ages 3 and 6 give "3~6岁". Any other non-null
         // type shows the AllAge string.
-        if (item.getAgeType().equals("custom")) {
+        if (item.getAgeType().equals(Constant.AGE_TYPE_CUSTOM)) {
             holder.itemDescribe.setText("性别：" + item.getSex() + "  年龄：" + item.getBeginAge() + "~" + item.getEndAge() + "岁");
         } else {
             holder.itemDescribe.setText("性别：" + item.getSex() + "  年龄：" + mActivity.getString(R.string.AllAge));

@@ -126,7 +126,7 @@ public class Fragment_4 extends Fragment {
     public void onResume() {
         super.onResume();
        //这是判断是否登录成功
-        Constant.IS_LOGIN = ShareUtils.getBoolean(mActivity,"sp_is_login",false);
+        Constant.IS_LOGIN = ShareUtils.getBoolean(mActivity,Constant.SP_IS_LOGIN,false);
         if (Constant.IS_LOGIN){
             reData();
             getPersonData();
@@ -412,7 +412,7 @@ public class Fragment_4 extends Fragment {
     private void exitLogin() {
         rv_boys_girls.setVisibility(View.GONE);
         Constant.IS_LOGIN = false;
-        ShareUtils.putBoolean(mActivity,"sp_is_login",false);
+        ShareUtils.putBoolean(mActivity,Constant.SP_IS_LOGIN,false);
         tv_username.setText("未登录");
         iv_head_portrait.setImageResource(R.drawable.head_w);
         ll_person_center_chaobalama.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public class Fragment_4 extends Fragment {
                 signKey = Des.MD5(phoneNumber).substring(0, 8);
                 value = Des.toHexString(Des.encrypt(phoneNumber, signKey)).toUpperCase();
                 Constant.IS_LOGIN = true;
-                ShareUtils.putBoolean(mActivity,"sp_is_login",Constant.IS_LOGIN);
+                ShareUtils.putBoolean(mActivity,Constant.SP_IS_LOGIN,Constant.IS_LOGIN);
                 Constant.KEY_PHONE = signKey;
                 Constant.VALUE_PHONE = value;
                 ShareUtils.putString(mActivity,Constant.SP_KEY_PHONE,Constant.KEY_PHONE);

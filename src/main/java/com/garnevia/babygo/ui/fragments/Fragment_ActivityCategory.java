@@ -77,7 +77,7 @@ public class Fragment_ActivityCategory extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         NearRecycler.setLayoutManager(manager);
-        NearRecycler.addItemDecoration(new MyDecoration(mActivity, 1));
+        NearRecycler.addItemDecoration(new MyDecoration(mActivity, LinearLayoutManager.VERTICAL));
         //添加更新接受者
         recevier = new AgeParamsUpdateRecevier();
         // A broadcast with Constant.UpdateDataForAgeAction reloads the list with the current age

@@ -64,7 +64,7 @@ public class Fragment_LeaveMessage extends BaseFragment implements View.OnClickL
         View view = inflater.inflate(R.layout.fragment_leave_message, null);
         ButterKnife.inject(this, view);
         // One divider decoration for the list's life; each load only swaps its adapter.
-        MessageList.addItemDecoration(new MyDecoration(getActivity(), 1));
+        MessageList.addItemDecoration(new MyDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // If the "id" key is absent, getInt returns 0.
         id = getArguments().getInt("id");
         Log.e("test", "id=" + id);

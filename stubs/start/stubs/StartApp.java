@@ -44,7 +44,7 @@ public class StartApp {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<?> launcher = Class.forName(launch.getComponent().getClassName());
-        android.app.Activity activity = (android.app.Activity) Robolectric
+        android.app.Activity activity = Robolectric
                 .buildActivity(launcher.asSubclass(android.app.Activity.class), launch).setup().get();
 
         View root = activity.getWindow().getDecorView();

@@ -336,8 +336,7 @@ public class ActivityDetailTest extends AppTestCase {
         commit.performClick();
         commit.performClick();
         assertEquals("消息发送中，请稍候", ShadowToast.getTextOfLatestToast());
-        final RecyclerView shown = list;
-        waitUntil(() -> shown.getAdapter().getItemCount() == before + 1);
+        waitUntil(() -> list.getAdapter().getItemCount() == before + 1);
         shadowOf(getMainLooper()).idle();
         assertEquals("", content.getText().toString());
         assertFalse(commit.isSelected());

@@ -256,9 +256,9 @@ public class TravellersAndOrdersTest extends AppTestCase {
         assertEquals("儿童（女）", text(traveller, R.id.tv_item_order_detail_role));
 
         detail.findViewById(R.id.rl_order_detail_go).performClick();
-        android.content.Intent activity = shadowOf(detail).getNextStartedActivity();
-        assertEquals(RegistrationActivitysDetailActivity.class.getName(), activity.getComponent().getClassName());
-        assertEquals(2, activity.getIntExtra("id", -1));
+        android.content.Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RegistrationActivitysDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("id", -1));
 
         // an empty reply leaves the page as laid out
         whileServerReplies("", () -> {

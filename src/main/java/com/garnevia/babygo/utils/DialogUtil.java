@@ -32,7 +32,7 @@ public class DialogUtil {
                         String name = products.getName();
                         // getLongFromString returns 0 for an end date that does not parse, so such
                         // a date always counts as ended.
-                        boolean isOver = Long.valueOf(System.currentTimeMillis()) > TimeUtils.getLongFromString(endDate);
+                        boolean isOver = System.currentTimeMillis() > TimeUtils.getLongFromString(endDate);
                         if (isOver) {
                             Toast.makeText(context, "活动已经结束", Toast.LENGTH_SHORT).show();
                             return;
@@ -74,7 +74,7 @@ public class DialogUtil {
         btnDialogGotoSignup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean isOver = Long.valueOf(System.currentTimeMillis()) > TimeUtils.getLongFromString(endData);
+                boolean isOver = System.currentTimeMillis() > TimeUtils.getLongFromString(endData);
                 if (isOver) {
                     Toast.makeText(context, "活动已经结束", Toast.LENGTH_SHORT).show();
                     return;

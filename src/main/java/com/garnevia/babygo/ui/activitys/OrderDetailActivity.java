@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
 import com.squareup.picasso.Picasso;
 import com.garnevia.babygo.R;
 import com.garnevia.babygo.module.api.UrlUtils;
@@ -121,7 +120,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
         params.put("key",key);
         params.put("value",value);
         params.put("id",String.valueOf(id));//订单详情id
-        ((GetRequest) OkGo.get(url).params(params)).execute(new StringCallback() {
+        OkGo.get(url).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.d("wisely", ">-----success");

@@ -628,9 +628,9 @@ public class PersonActivity extends BaseActivity {
                 String url = UrlUtils.URL_UPDATE_PERSON_HEAD;
                 PostRequest post = OkGo.post(url)
                         .tag(this)
-                        .params("fileType", "image", new boolean[0])
+                        .params("fileType", "image")
                         .params("file", file)
-                        .params("ftype", "cover", new boolean[0])
+                        .params("ftype", "cover")
                         .cacheKey("cacheKey")
                         .cacheMode(CacheMode.DEFAULT);
                 post.execute(new StringCallback() {

@@ -34,8 +34,6 @@ import com.garnevia.babygo.R;
 import com.garnevia.babygo.module.api.UrlUtils;
 import com.garnevia.babygo.module.bean.ActivityBean;
 import com.garnevia.babygo.module.bean.ActivityDetailItemBean;
-import com.garnevia.babygo.module.bean.Address;
-import com.garnevia.babygo.module.bean.ProductImage;
 import com.garnevia.babygo.module.bean.Products;
 import com.garnevia.babygo.module.bean.ShopInfo;
 import com.garnevia.babygo.ui.adapter.DetailAcitity_BottomAdapter;
@@ -238,7 +236,7 @@ public class RegistrationActivitysDetailActivity extends BaseActivity implements
             TextSliderView textSliderView = new TextSliderView(mActivity);
             textSliderView
                     .description(descriptionName)
-                    .image(((ProductImage) itemBean.getProductImages().get(i)).getImage())
+                    .image(itemBean.getProductImages().get(i).getImage())
                     .error(R.mipmap.default_image1)
                     .empty(R.mipmap.default_image1)
                     .setScaleType(BaseSliderView.ScaleType.Fit);
@@ -287,8 +285,8 @@ public class RegistrationActivitysDetailActivity extends BaseActivity implements
         // Only the first address is shown. A null or empty list leaves both address views
         // unchanged.
         if (itemBean.getAddress() != null && itemBean.getAddress().size() > 0) {
-            Address.setText(((Address) itemBean.getAddress().get(0)).getName());
-            Address1.setText(((Address) itemBean.getAddress().get(0)).getAddress());
+            Address.setText(itemBean.getAddress().get(0).getName());
+            Address1.setText(itemBean.getAddress().get(0).getAddress());
         }
         peopleNum.setText(itemBean.getOrderCount() + "");
         // The cast requires getProducts to return an ArrayList.
@@ -343,8 +341,8 @@ public class RegistrationActivitysDetailActivity extends BaseActivity implements
             titleBarAll.setBackgroundColor(Color.argb((int) alpha, 143, 204, 20));
             TextTitle.setTextColor(Color.argb((int) alpha, 255, 255, 255));
         } else {
-            titleBarAll.setBackgroundColor(Color.argb((int) 255, 143, 204, 20));
-            TextTitle.setTextColor(Color.argb((int) 255, 255, 255, 255));
+            titleBarAll.setBackgroundColor(Color.argb(255, 143, 204, 20));
+            TextTitle.setTextColor(Color.argb(255, 255, 255, 255));
         }
     }
 

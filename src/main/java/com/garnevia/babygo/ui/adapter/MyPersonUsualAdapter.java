@@ -16,7 +16,6 @@ import com.garnevia.babygo.module.bean.PersonUsuBean;
 import com.garnevia.babygo.ui.activitys.PersonNewUsuActivity;
 import com.garnevia.babygo.utils.Constant;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -155,9 +154,7 @@ public class MyPersonUsualAdapter extends RecyclerView.Adapter {
                     }else {
                         Intent intent = new Intent(activity, PersonNewUsuActivity.class);
                         intent.putExtra(Constant.INTENT_PERSON_USU_EDIT, true);
-                        // The cast requires ResultBean to be Serializable; otherwise it throws
-                        // ClassCastException.
-                        intent.putExtra(Constant.INTENT_PERSON_USU_INFO, (Serializable) personUsuInfos.get(position));
+                        intent.putExtra(Constant.INTENT_PERSON_USU_INFO, personUsuInfos.get(position));
                         activity.startActivity(intent);
                     }
                 }

@@ -14,14 +14,14 @@ import com.garnevia.babygo.R;
  */
 public class DialogRedUtil {
 
-    private static DialogRedUtil mInstence = new DialogRedUtil();
+    private static DialogRedUtil mInstance = new DialogRedUtil();
     private AlertDialog mDialog;
 
     private DialogRedUtil() {
     }
 
     public static DialogRedUtil create() {
-        return mInstence;
+        return mInstance;
     }
 
     /**
@@ -84,7 +84,7 @@ public class DialogRedUtil {
 
     private OnClickLeftRightListener onClickLeftRightListener;
 
-    public void setOnClickLeftRightListene(OnClickLeftRightListener onClickLeftRightListener) {
+    public void setOnClickLeftRightListener(OnClickLeftRightListener onClickLeftRightListener) {
         this.onClickLeftRightListener = onClickLeftRightListener;
     }
 }

@@ -89,9 +89,9 @@ public class TimeUtils {
         return getLongByBirthday(ss);
     }
 
-    public static String getSlashData(long data) {
+    public static String getSlashDate(long time) {
         SimpleDateFormat simple = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
-        return simple.format(new Date(data));
+        return simple.format(new Date(time));
     }
 
     /**
@@ -114,9 +114,9 @@ public class TimeUtils {
         long time = date.getTime();
         // Subtracts the time since the last midnight in UTC+8. The result does not depend on the
         // device time zone.
-        long getvalue = (date.getTime() + 3600000 * 8) % OneDay;
-        long counttime = time - getvalue;
-        return counttime;
+        long sinceMidnight = (date.getTime() + 3600000 * 8) % OneDay;
+        long todayZero = time - sinceMidnight;
+        return todayZero;
     }
 
     /**
@@ -136,12 +136,12 @@ public class TimeUtils {
      *
      */
     public static String date2StringHHmmss(String str) {
-        SimpleDateFormat FRIEND_MANAGER_FORMATTER = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat strFormat = new SimpleDateFormat("HH:mm:ss");
         String result = "";
         // Returns an empty string when str does not parse.
         try {
-            result = strFormat.format(FRIEND_MANAGER_FORMATTER.parse(str));
+            result = strFormat.format(inputFormat.parse(str));
         } catch (ParseException e) {
         }
         return result;
@@ -157,12 +157,12 @@ public class TimeUtils {
      *
      */
     public static String date2StringHHmm(String str){
-        final SimpleDateFormat FRIEND_MANAGER_FORMATTER = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        final SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final SimpleDateFormat strFormat = new SimpleDateFormat("HH:mm");
         String result = "";
         // Any exception, including one for null input, yields an empty string.
         try {
-            result = strFormat.format(FRIEND_MANAGER_FORMATTER.parse(str));
+            result = strFormat.format(inputFormat.parse(str));
         } catch (Exception e) {
 
         }
@@ -193,7 +193,7 @@ public class TimeUtils {
     /**
      * 获取当前时间的年月日时分秒
      */
-    public static String getCurrentTimea() {
+    public static String getCurrentDateTime() {
         // Fourteen digits with no separators.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         return sdf.format(System.currentTimeMillis());
@@ -206,12 +206,12 @@ public class TimeUtils {
      *
      */
     public static String date2String(String str) {
-        SimpleDateFormat FRIEND_MANAGER_FORMATTER = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat strFormat = new SimpleDateFormat("MM/dd HH:mm");
         String result = "";
 
         try {
-            result = strFormat.format(FRIEND_MANAGER_FORMATTER.parse(str));
+            result = strFormat.format(inputFormat.parse(str));
         } catch (ParseException e) {
         }
         return result;
@@ -219,14 +219,14 @@ public class TimeUtils {
     }
 
 
-    public static String ddddddd() {
+    public static String getCurrentMonthYear() {
         Calendar calendar = Calendar.getInstance();
-        int nina = calendar.get(Calendar.YEAR);
+        int nian = calendar.get(Calendar.YEAR);
         // Calendar months start at zero, hence the +1. The month is not zero-padded and comes
         // before the year.
         int yue = calendar.get(Calendar.MONTH) + 1;
-        String ninayue = yue + "月/" + nina + "年";
-        return ninayue;
+        String nianyue = yue + "月/" + nian + "年";
+        return nianyue;
 
     }
 
@@ -236,11 +236,11 @@ public class TimeUtils {
      *
      */
     public static String date3String(String str) {
-        SimpleDateFormat FRIEND_MANAGER_FORMATTER = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat strFormat = new SimpleDateFormat("yyyy/MM/dd");
         String result = "";
         try {
-            result = strFormat.format(FRIEND_MANAGER_FORMATTER.parse(str));
+            result = strFormat.format(inputFormat.parse(str));
         } catch (ParseException e) {
 
         }
@@ -274,10 +274,10 @@ public class TimeUtils {
                     * 1000;
             // Total hours are not split into days. For example, 10:00 to 12:30 gives "2小时30分", and
             // 26 hours gives "26小时0分".
-            long occuopyTime = (diff / (60 * 60 * 1000));
-            String hourText = occuopyTime + min;
-            long min2 = ((diff / (60 * 1000)) - occuopyTime * 60);
-            timeString = occuopyTime + "小时" + min2 + "分";
+            long totalHours = (diff / (60 * 60 * 1000));
+            String hourText = totalHours + min;
+            long min2 = ((diff / (60 * 1000)) - totalHours * 60);
+            timeString = totalHours + "小时" + min2 + "分";
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -318,7 +318,7 @@ public class TimeUtils {
     }
 
     //获取当前月最后一天
-    public static String returnlasttday() {
+    public static String returnlastday() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Calendar ca = Calendar.getInstance();
         ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DAY_OF_MONTH));

@@ -44,20 +44,20 @@ public class UrlUtils {
     public static String CategoryList = "/api/productCategory/list.jhtml";
     public static String SelectCategoryList = "/api/activities/list.jhtml?productCategoryId=";
     public static String ActivityDetail = "/api/activities/content.jhtml?id=";
-    public static String LeavelMessageList = "/api/consultation/list.jhtml?goodsId=";
+    public static String LeaveMessageList = "/api/consultation/list.jhtml?goodsId=";
     public static String SaveMessageUrl = "/api/consultation/save.jhtml";
     public static String MainPagerImageUrl = "/api/adPosition/list.jhtml";
 
     // An id of 0 means no category filter
-    public static String getSelectCategoryListUrl(int goodsId, int pageNumber) {
+    public static String getSelectCategoryListUrl(int categoryId, int pageNumber) {
         String requestUrl;
 
         // For example, (5, 2) gives /api/activities/list.jhtml?productCategoryId=5&pageNumber=2,
         // and (0, 2) gives /api/activities/list.jhtml?pageNumber=2.
-        if (goodsId == 0)
+        if (categoryId == 0)
             requestUrl = NearExercise + pageNumber;
         else
-            requestUrl = SelectCategoryList + goodsId + "&pageNumber=" + pageNumber;
+            requestUrl = SelectCategoryList + categoryId + "&pageNumber=" + pageNumber;
         return requestUrl;
     }
 
@@ -65,12 +65,12 @@ public class UrlUtils {
      * Same as the two-argument form, with AgeParams appended as given after "&ages="; a null
      * AgeParams is appended as the text "null".
      */
-    public static String getSelectCategoryListUrl(int goodsId, int pageNumber, String AgeParams) {
+    public static String getSelectCategoryListUrl(int categoryId, int pageNumber, String AgeParams) {
         String requestUrl;
-        if (goodsId == 0)
+        if (categoryId == 0)
             requestUrl = NearExercise + pageNumber + "&ages=" + AgeParams;
         else
-            requestUrl = SelectCategoryList + goodsId + "&pageNumber=" + pageNumber + "&ages=" + AgeParams;
+            requestUrl = SelectCategoryList + categoryId + "&pageNumber=" + pageNumber + "&ages=" + AgeParams;
         return requestUrl;
     }
 
@@ -86,7 +86,7 @@ public class UrlUtils {
      * /api/consultation/list.jhtml?goodsId=7&pageNumber=1.
      */
     public static String getMessageList(int goodsId, int pageNumber) {
-        return LeavelMessageList + goodsId + "&pageNumber=" + pageNumber;
+        return LeaveMessageList + goodsId + "&pageNumber=" + pageNumber;
     }
 
 

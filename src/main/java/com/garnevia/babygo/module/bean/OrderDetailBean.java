@@ -9,7 +9,7 @@ public class OrderDetailBean {
 
     private boolean successful;
     private Result result;
-    private List<Tranvers> travlers;
+    private List<Traveller> travlers;
 
     public boolean isSuccessful() {
         return successful;
@@ -19,7 +19,7 @@ public class OrderDetailBean {
         return result;
     }
 
-    public List<Tranvers> getTravlers() {
+    public List<Traveller> getTravlers() {
         return travlers;
     }
 
@@ -84,7 +84,7 @@ public class OrderDetailBean {
     /**
      * One traveller of the order. ageType is "成人" or "儿童".
      */
-    public static class Tranvers {
+    public static class Traveller {
 
         private String name;
         private String ageType;

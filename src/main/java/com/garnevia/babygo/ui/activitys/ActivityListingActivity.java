@@ -316,11 +316,11 @@ public class ActivityListingActivity extends BaseActivity implements View.OnClic
                         // Indexed by the same position as the ageArrat list. Both arrays must keep
                         // the same length and order. Position 0 always stores an empty string
                         // instead of its entry.
-                        String[] ageArrat = getResources().getStringArray(R.array.ageParamsArray);
+                        String[] ageParams = getResources().getStringArray(R.array.ageParamsArray);
                         int position = ageAdapter.getSelectPostion();
                         String str = "";
                         if (position != 0) {
-                            str = ageArrat[position];
+                            str = ageParams[position];
                         }
                         // Stored statically so receivers of the broadcast can read the new value
                         // when they reload.

@@ -72,7 +72,7 @@ public class FillInOrderActivity extends Activity implements View.OnClickListene
     String names_adult = "";
 
     /**
-     * The extra keys here must match those read in getParams_2. count is {children, adults}.
+     * The extra keys here must match those read in getIntentParams. count is {children, adults}.
      */
     public static void show(Context context, String id, String name, String endData, String index,
                             int[] count, int beginAge, int endAge, String ageType,
@@ -104,7 +104,7 @@ public class FillInOrderActivity extends Activity implements View.OnClickListene
     String index;
 
     //获取数据
-    private void getParams_2() {
+    private void getIntentParams() {
         Intent intent = getIntent();
         if (intent != null) {
             // The array must hold exactly two values, children at [0] and adults at [1]. Anything
@@ -136,7 +136,7 @@ public class FillInOrderActivity extends Activity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fill_in_order);
-        getParams_2();
+        getIntentParams();
         initView();
     }
 

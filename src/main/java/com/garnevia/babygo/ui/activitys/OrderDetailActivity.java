@@ -72,7 +72,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
      */
     int activity_id=-1;
     /**
-     * Pass the order id here; getParams_2 reads it back under the same "id" key.
+     * Pass the order id here; getIntentParams reads it back under the same "id" key.
      */
     public static void show(Context context, int id) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
@@ -80,7 +80,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
         context.startActivity(intent);
     }
 
-    private void getParams_2() {
+    private void getIntentParams() {
         Intent intent = getIntent();
         if (intent != null) {
             id = intent.getIntExtra("id",-1);
@@ -104,7 +104,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         // Must run before initData, which sends id in the request.
-        getParams_2();
+        getIntentParams();
         setTitle();
         // Views must be bound before initData, since its callback fills them in setData.
         initView();
@@ -135,8 +135,8 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
                 // that is not JSON leaves the views as laid out.
                 if (bean != null && bean.isSuccessful()){
                     OrderDetailBean.Result result=bean.getResult();
-                    List<OrderDetailBean.Tranvers> tranvers=bean.getTravlers();
-                    setData(result,tranvers);
+                    List<OrderDetailBean.Traveller> travellers=bean.getTravlers();
+                    setData(result,travellers);
                 }
             }
 
@@ -170,16 +170,16 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
     /**
      * Result and the traveler list must be non-null; both are dereferenced without checks.
      */
-    private void setData(OrderDetailBean.Result result, List<OrderDetailBean.Tranvers> tranvers) {
+    private void setData(OrderDetailBean.Result result, List<OrderDetailBean.Traveller> travellers) {
         Picasso.with(this).load(result.getImage()).into(iv_order_detail_head);
         tv_order_item_name.setText(result.getName());
         // Each field's background is cleared once real data is written into it.
         tv_order_item_name.setBackgroundDrawable(null);
-        String endDateTim=result.getEndDate();
-        if (!TextUtils.isEmpty(endDateTim)){
+        String endDateTime=result.getEndDate();
+        if (!TextUtils.isEmpty(endDateTime)){
             // The end date arrives as epoch milliseconds in a string; a non-numeric value throws
             // here.
-            long date_l=Long.valueOf(endDateTim);
+            long date_l=Long.valueOf(endDateTime);
             String endDate= TimeUtils.getUnderLineTime(date_l);
             tv_order_item_deadline.setText("截止时间："+endDate);
             tv_order_item_deadline.setBackgroundDrawable(null);
@@ -198,8 +198,8 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
         // Counts travelers per age type, e.g. two "成人" and one "儿童" give "成人×2,儿童×1"; HashMap
         // order decides which comes first.
         HashMap<String,Integer> map=new HashMap<>();
-        for (int i=0;i<tranvers.size();i++){
-            OrderDetailBean.Tranvers bean=tranvers.get(i);
+        for (int i=0;i<travellers.size();i++){
+            OrderDetailBean.Traveller bean=travellers.get(i);
             Integer value=map.get(bean.getAgeType());
             map.put(bean.getAgeType(),value==null?1:value+1);
         }
@@ -243,7 +243,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
         activity_id=result.getGoodsId();
         // The adapter is built once, around the list from the first load.
         if (adapter==null){
-            adapter=new OrderDetailAdapter(this,tranvers);
+            adapter=new OrderDetailAdapter(this,travellers);
         }
         LinearLayoutManager mylayout = new LinearLayoutManager(this);
         rv_order_detail.setLayoutManager(mylayout);
@@ -270,7 +270,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 
     private void willCancelOrder() {
         DialogRedUtil.create().show(this,"确定要取消报名吗？",getString(R.string.dialog_delete_child_left),getString(R.string.dialog_delete_child_right))
-        .setOnClickLeftRightListene(new DialogRedUtil.OnClickLeftRightListener() {
+        .setOnClickLeftRightListener(new DialogRedUtil.OnClickLeftRightListener() {
             @Override
             public void clickLeft(View v, AlertDialog dialog) {
                 // Cancels only when the tapped button's text is exactly "确定".
@@ -307,8 +307,8 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
     private void parseCancel(String s) {
         try {
             Gson gson=new Gson();
-            RegisterBean captchaBean=gson.fromJson(s,RegisterBean.class);
-            RegisterBean.MessageBean messageBean=captchaBean.getMessage();
+            RegisterBean cancelBean=gson.fromJson(s,RegisterBean.class);
+            RegisterBean.MessageBean messageBean=cancelBean.getMessage();
             String type=messageBean.getType();
             ToastUtils.show(messageBean.getContent());
             // Only a "success" type leaves the screen for MainActivity; otherwise the server

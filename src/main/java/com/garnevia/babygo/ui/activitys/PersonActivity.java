@@ -339,7 +339,7 @@ public class PersonActivity extends BaseActivity {
         DialogRedUtil.create().show(this,
                 getString(R.string.dialog_person_exit),
                 getString(R.string.dialog_person_left),
-                getString(R.string.dialog_person_right)).setOnClickLeftRightListene(new DialogRedUtil.OnClickLeftRightListener() {
+                getString(R.string.dialog_person_right)).setOnClickLeftRightListener(new DialogRedUtil.OnClickLeftRightListener() {
             @Override
             public void clickLeft(View v, AlertDialog dialog) {
                 finish();
@@ -388,13 +388,13 @@ public class PersonActivity extends BaseActivity {
                 getString(R.string.dialog_delete_child_title),
                 getString(R.string.dialog_delete_child_left),
                 getString(R.string.dialog_delete_child_right))
-            .setOnClickLeftRightListene(new DialogRedUtil.OnClickLeftRightListener() {
+            .setOnClickLeftRightListener(new DialogRedUtil.OnClickLeftRightListener() {
                 @Override
                 public void clickLeft(View vi, AlertDialog dialog) {
                     if (v instanceof TextView) {
-                        String rightText = ((TextView) vi).getText().toString();
+                        String leftText = ((TextView) vi).getText().toString();
                         // A row is removed only when the pressed dialog button reads 确定.
-                        if (TextUtils.equals(rightText, "确定")) {
+                        if (TextUtils.equals(leftText, "确定")) {
                             // The removed row is the direct parent of the delete view, so the
                             // delete view must sit directly under the row's root in
                             // item_child_info.

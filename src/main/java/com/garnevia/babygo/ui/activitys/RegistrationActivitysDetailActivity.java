@@ -133,7 +133,7 @@ public class RegistrationActivitysDetailActivity extends BaseActivity implements
      * detail request URL.
      */
     private int id;
-    private int PgaerNum=1;
+    private int PagerNum=1;
     /**
      * Stays null until the detail request succeeds and returns the success type.
      */

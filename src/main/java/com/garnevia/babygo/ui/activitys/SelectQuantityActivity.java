@@ -75,7 +75,7 @@ public class SelectQuantityActivity extends Activity implements View.OnClickList
         cxt.startActivity(intent);
     }
 
-    private void getParams_2(){
+    private void getIntentParams(){
         Intent intent = getIntent();
         if(intent != null){
             id = intent.getStringExtra("id");
@@ -96,7 +96,7 @@ public class SelectQuantityActivity extends Activity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_quantity);
-        getParams_2();
+        getIntentParams();
         initView();
         initData();
     }

@@ -81,7 +81,7 @@ public class SignUpActivity extends BaseActivity {
         OkUtils.create().getHttp(url, new OkUtils.HttpCallBack() {
             @Override
             public void onSuccess(String json) {
-                parseSingUp(json);
+                parseSignUp(json);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class SignUpActivity extends BaseActivity {
      * only when the message type equals "success"; any other type shows the message content as a
      * toast.
      */
-    private void parseSingUp(String json) {
+    private void parseSignUp(String json) {
 
         Gson gson = new Gson();
         SignUpListBean signUpListBean = null;

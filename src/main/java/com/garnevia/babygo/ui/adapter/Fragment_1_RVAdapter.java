@@ -152,9 +152,9 @@ public class Fragment_1_RVAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         //监听推荐（活动报名）详情的点击，进入RegistrationActivitysDetailActivity
-                        Intent go2Deailt = new Intent(activity, RegistrationActivitysDetailActivity.class);
-                        go2Deailt.putExtra("id", bean.getId());
-                        activity.startActivity(go2Deailt);
+                        Intent go2Detail = new Intent(activity, RegistrationActivitysDetailActivity.class);
+                        go2Detail.putExtra("id", bean.getId());
+                        activity.startActivity(go2Detail);
 
                     }
                 });
@@ -376,16 +376,16 @@ public class Fragment_1_RVAdapter extends RecyclerView.Adapter {
             TextView icon13 = (TextView) pager_icon3.findViewById(R.id.tv_icon_13);
             TextView icon14 = (TextView) pager_icon3.findViewById(R.id.tv_icon_14);
             TextView icon15 = (TextView) pager_icon3.findViewById(R.id.tv_icon_15);
-            List<TextView> imageViewList = new ArrayList<>();
-            imageViewList.add(icon11);
-            imageViewList.add(icon12);
-            imageViewList.add(icon13);
-            imageViewList.add(icon14);
-            imageViewList.add(icon15);
+            List<TextView> iconViews = new ArrayList<>();
+            iconViews.add(icon11);
+            iconViews.add(icon12);
+            iconViews.add(icon13);
+            iconViews.add(icon14);
+            iconViews.add(icon15);
             // One listener per icon. The clicked view's own text, trimmed, becomes the "select"
             // extra for the listing screen.
-            for (int i = 0; i < imageViewList.size(); i++) {
-                TextView temp = imageViewList.get(i);
+            for (int i = 0; i < iconViews.size(); i++) {
+                TextView temp = iconViews.get(i);
                 temp.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -497,10 +497,10 @@ public class Fragment_1_RVAdapter extends RecyclerView.Adapter {
                     break;
             }
             //年龄段保存在Constant中，进入ActivityListingActivity
-            Intent go2Detail = new Intent(activity, ActivityListingActivity.class);
+            Intent go2List = new Intent(activity, ActivityListingActivity.class);
             // ActivityListingActivity gets no extras from this click. The chosen age is left in
             // the static Constant fields.
-            activity.startActivity(go2Detail);
+            activity.startActivity(go2List);
         }
     }
 

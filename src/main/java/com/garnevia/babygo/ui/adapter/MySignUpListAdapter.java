@@ -152,14 +152,14 @@ public class MySignUpListAdapter extends RecyclerView.Adapter {
         private void willCancelOrder(final SignUpListBean.ResultBean signUpInfo) {
            DialogRedUtil.create().show(activity,"确定要取消报名吗？",activity.getString(R.string.dialog_delete_child_left)
                    ,activity.getString(R.string.dialog_delete_child_right))
-                   .setOnClickLeftRightListene(new DialogRedUtil.OnClickLeftRightListener() {
+                   .setOnClickLeftRightListener(new DialogRedUtil.OnClickLeftRightListener() {
                        @Override
                        public void clickLeft(View vi, AlertDialog dialog) {
                            if (vi instanceof TextView) {
                                String text = ((TextView) vi).getText().toString();
                                if (TextUtils.equals(text, "确定")) {
                                    //执行取消操作
-                                   cancelSingUp(signUpInfo);
+                                   cancelSignUp(signUpInfo);
                                }
                            }
                        }
@@ -174,7 +174,7 @@ public class MySignUpListAdapter extends RecyclerView.Adapter {
          * Cancels with a GET carrying the fixed key/value pair and the sign-up id. On failure
          * a network-error toast is shown.
          */
-        private void cancelSingUp(SignUpListBean.ResultBean signUpInfo) {
+        private void cancelSignUp(SignUpListBean.ResultBean signUpInfo) {
             String url  = UrlUtils.URL_DEL_SIGN_UP_INFO+"?key="+ Constant.KEY_PHONE +"&value="+Constant.VALUE_PHONE+"&id="+signUpInfo.getId();
             OkUtils.create().getHttp(url, new OkUtils.HttpCallBack() {
                 @Override
@@ -196,14 +196,14 @@ public class MySignUpListAdapter extends RecyclerView.Adapter {
          */
         private void parseCancel(String s) {
             Gson gson = new Gson();
-            RegisterBean captchaBean = null;
+            RegisterBean cancelBean = null;
             try {
-                captchaBean = gson.fromJson(s, RegisterBean.class);
+                cancelBean = gson.fromJson(s, RegisterBean.class);
             } catch (Exception e) {
                 ToastUtils.show("解析数据出错");
                 return;
             }
-            RegisterBean.MessageBean message = captchaBean.getMessage();
+            RegisterBean.MessageBean message = cancelBean.getMessage();
             String type = message.getType();
             ToastUtils.show(message.getContent());
             if(TextUtils.equals(type,"success")){

@@ -13,15 +13,15 @@ import com.garnevia.babygo.module.bean.OrderDetailBean;
 import java.util.List;
 
 /**
- * Lists the travellers of an order, one row per Tranvers entry, showing name, role and identity
+ * Lists the travellers of an order, one row per Traveller entry, showing name, role and identity
  * card number.
  */
 public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.OrderDetailViewHolder> {
 
     Context context;
-    List<OrderDetailBean.Tranvers> list;
+    List<OrderDetailBean.Traveller> list;
 
-    public OrderDetailAdapter(Context context, List<OrderDetailBean.Tranvers> list) {
+    public OrderDetailAdapter(Context context, List<OrderDetailBean.Traveller> list) {
         this.context = context;
         this.list = list;
     }
@@ -38,16 +38,16 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
     @Override
     public void onBindViewHolder(OrderDetailViewHolder holder, int position) {
-        OrderDetailBean.Tranvers tranver = list.get(position);
+        OrderDetailBean.Traveller traveller = list.get(position);
 
         // A null entry is not bound, so its row keeps whatever text it held before.
-        if (tranver != null) {
-            holder.tv_item_order_detail_name.setText(tranver.getName());
+        if (traveller != null) {
+            holder.tv_item_order_detail_name.setText(traveller.getName());
 
             // The role line is age type then sex in full-width parentheses; for example age type
             // "A" and sex "B" give "A（B）".
-            holder.tv_item_order_detail_role.setText(tranver.getAgeType() + "（" + tranver.getSex() + "）");
-            holder.tv_item_order_detail_indentify.setText("身份证：" + tranver.getIdentityCard());
+            holder.tv_item_order_detail_role.setText(traveller.getAgeType() + "（" + traveller.getSex() + "）");
+            holder.tv_item_order_detail_indentify.setText("身份证：" + traveller.getIdentityCard());
         }
     }
 

@@ -9,13 +9,13 @@ import java.util.ArrayList;
  */
 public class ActivityAsyncTask {
     /**
-     * Created on the first getInsatnce call and shared by every caller after that.
+     * Created on the first getInstance call and shared by every caller after that.
      */
     static ActivityAsyncTask activityTask = null;
     ArrayList<Activity> aList = new ArrayList<Activity>();
 
     // 单例
-    public static ActivityAsyncTask getInsatnce() {
+    public static ActivityAsyncTask getInstance() {
         if (activityTask == null) {
             activityTask = new ActivityAsyncTask();
         }

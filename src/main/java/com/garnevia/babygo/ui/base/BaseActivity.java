@@ -28,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
         super.onCreate(savedInstanceState);
         mActivity = this;
         mFragmentManager = getSupportFragmentManager();
-        ActivityAsyncTask.getInsatnce().addActivity(this);
+        ActivityAsyncTask.getInstance().addActivity(this);
         setContentView(getLayoutId());
         initView();
         initData();
@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseActi
     @Override
     protected void onDestroy() {
         closeProgressDialog();
-        ActivityAsyncTask.getInsatnce().removeActivity(this);
+        ActivityAsyncTask.getInstance().removeActivity(this);
         super.onDestroy();
     }
 

@@ -80,7 +80,7 @@ public class Fragment_3 extends Fragment {
                 URL_JIEMU, new OkUtils.HttpCallBack() {
                     @Override
                     public void onSuccess(String res) {
-                        parseJimemuData(res);
+                        parseJiemuData(res);
                     }
 
                     // Failures are ignored and the list keeps what it showed before.
@@ -90,7 +90,7 @@ public class Fragment_3 extends Fragment {
                 });
     }
 
-    private void parseJimemuData(String res) {
+    private void parseJiemuData(String res) {
         Gson gson = new Gson();
         try {
             // On any parse exception it shows a toast and returns, so jiemuInfoBean is not read in

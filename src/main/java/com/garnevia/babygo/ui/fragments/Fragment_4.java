@@ -235,13 +235,13 @@ public class Fragment_4 extends Fragment {
         }
 
         String gender = result.getGender();
-        int sex;
+        int defaultHead;
         if ("male".equals(gender)) {
-            sex = R.drawable.head_m;
+            defaultHead = R.drawable.head_m;
         } else {
-            sex = R.drawable.head_w;
+            defaultHead = R.drawable.head_w;
         }
-        Picasso.with(mActivity).load(result.getImgpath()).placeholder(sex).error(sex).into(iv_head_portrait);
+        Picasso.with(mActivity).load(result.getImgpath()).placeholder(defaultHead).error(defaultHead).into(iv_head_portrait);
         String birthday = result.getBirthday();
         if (TextUtils.isEmpty(birthday)||TextUtils.isEmpty(gender)){
             ll_person_center_chaobalama.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class Fragment_4 extends Fragment {
     private void checkCallPhone() {
         DialogRedUtil.create().show(mActivity, getString(R.string.dialog_call_title),
                 getString(R.string.dialog_call_left), getString(R.string.dialog_call_right))
-                .setOnClickLeftRightListene(new DialogRedUtil.OnClickLeftRightListener() {
+                .setOnClickLeftRightListener(new DialogRedUtil.OnClickLeftRightListener() {
             @Override
             public void clickLeft(View v, AlertDialog dialog) {
             }
@@ -347,7 +347,7 @@ public class Fragment_4 extends Fragment {
         if (Constant.IS_LOGIN){
             DialogRedUtil.create().show(mActivity, getString(
                     R.string.dialog_exit_title), getString(R.string.dialog_exit_left), getString(R.string.dialog_exit_right))
-                    .setOnClickLeftRightListene(new DialogRedUtil.OnClickLeftRightListener() {
+                    .setOnClickLeftRightListener(new DialogRedUtil.OnClickLeftRightListener() {
                 @Override
                 public void clickLeft(View v, AlertDialog dialog) {
                     exitLoginRequest();

@@ -54,7 +54,7 @@ public class Fragment_LeaveMessage extends BaseFragment implements View.OnClickL
     @InjectView(R.id.Content)
     EditText Content;
     private LeaveMessageBean data;
-    private int PgaerNum = 1;
+    private int PagerNum = 1;
     private int id;
     private boolean Send;
 
@@ -107,8 +107,8 @@ public class Fragment_LeaveMessage extends BaseFragment implements View.OnClickL
      * 获取留言数据
      */
     private void getData() {
-        // PgaerNum is never changed in this class, so only page 1 is fetched.
-        String url = UrlUtils.BASE_URL + UrlUtils.getMessageList(id, PgaerNum);
+        // PagerNum is never changed in this class, so only page 1 is fetched.
+        String url = UrlUtils.BASE_URL + UrlUtils.getMessageList(id, PagerNum);
         Log.e("test", "url=" + url);
         OkGo.get(url)
                 .execute(new StringCallback() {
@@ -187,13 +187,13 @@ public class Fragment_LeaveMessage extends BaseFragment implements View.OnClickL
     /**
      * 保存留言
      */
-    private void SaveMessage(String key, String vaule, int goodsId, String content) {
+    private void SaveMessage(String key, String value, int goodsId, String content) {
         // Set before the request starts, so taps during the request are refused.
         Send=true;
         String url = UrlUtils.BASE_URL + UrlUtils.SaveMessageUrl;
         Map<String, String> params = new HashMap<>();
         params.put("key", key);
-        params.put("value", vaule);
+        params.put("value", value);
         // The id is sent as decimal text, for example 42 becomes "42".
         params.put("goodsId", goodsId + "");
         params.put("content", content);

@@ -74,7 +74,7 @@ public class SignUpActivity extends BaseActivity {
         OkUtils.create().getHttp(url, new OkUtils.HttpCallBack() {
             @Override
             public void onSuccess(String json) {
-                parseSingUp(json);
+                parseSignUp(json);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class SignUpActivity extends BaseActivity {
         });
     }
 
-    private void parseSingUp(String json) {
+    private void parseSignUp(String json) {
         Gson gson = new Gson();
         SignUpListBean signUpListBean = null;
         try {

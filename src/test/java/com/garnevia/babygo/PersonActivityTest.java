@@ -53,7 +53,7 @@ public class PersonActivityTest extends AppTestCase {
         return Robolectric.buildActivity(PersonActivity.class, intent).setup().get();
     }
 
-    /** The views under root that show the text. */
+    /** The index-th child row of the profile form. */
     static View row(Activity person, int index) {
         return ((ViewGroup) person.findViewById(R.id.ll_children_container)).getChildAt(index);
     }

@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.garnevia.babygo.R;
 import com.garnevia.babygo.module.api.UrlUtils;
 import com.garnevia.babygo.module.bean.RegisterBean;
@@ -120,11 +121,11 @@ public class ChangePhoneActivity extends BaseActivity {
         RegisterBean bean;
         try {
             bean = gson.fromJson(s, RegisterBean.class);
+            // An empty reply or one without a message counts as not JSON.
+            if (bean == null || bean.getMessage() == null) {
+                throw new JsonSyntaxException("no message");
+            }
         } catch (Exception e) {
-            showToast("解析数据出错");
-            return;
-        }
-        if (bean == null || bean.getMessage() == null) {
             showToast("解析数据出错");
             return;
         }
@@ -188,11 +189,11 @@ public class ChangePhoneActivity extends BaseActivity {
         RegisterBean bean;
         try {
             bean = gson.fromJson(s, RegisterBean.class);
+            // An empty reply or one without a message counts as not JSON.
+            if (bean == null || bean.getMessage() == null) {
+                throw new JsonSyntaxException("no message");
+            }
         } catch (Exception e) {
-            showToast("解析数据出错");
-            return;
-        }
-        if (bean == null || bean.getMessage() == null) {
             showToast("解析数据出错");
             return;
         }

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
@@ -139,11 +140,11 @@ public class LoginActivity extends BaseActivity {
         RegisterBean resultbean;
         try {
             resultbean = gson.fromJson(stringBack, RegisterBean.class);
+            // An empty reply or one without a message counts as not JSON.
+            if (resultbean == null || resultbean.getMessage() == null) {
+                throw new JsonSyntaxException("no message");
+            }
         } catch (Exception e) {
-            showToast("解析数据出错");
-            return;
-        }
-        if (resultbean == null || resultbean.getMessage() == null) {
             showToast("解析数据出错");
             return;
         }
@@ -227,11 +228,11 @@ public class LoginActivity extends BaseActivity {
         RegisterBean resultbean;
         try {
             resultbean = gson.fromJson(stringBack, RegisterBean.class);
+            // An empty reply or one without a message counts as not JSON.
+            if (resultbean == null || resultbean.getMessage() == null) {
+                throw new JsonSyntaxException("no message");
+            }
         } catch (Exception e) {
-            showToast("解析数据出错");
-            return;
-        }
-        if (resultbean == null || resultbean.getMessage() == null) {
             showToast("解析数据出错");
             return;
         }

@@ -26,6 +26,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
@@ -665,11 +666,11 @@ public class PersonActivity extends BaseActivity {
         UpDateImgBean imgBean;
         try {
             imgBean = gson.fromJson(s, UpDateImgBean.class);
+            // An empty reply or one without a message counts as not JSON.
+            if (imgBean == null || imgBean.getMessage() == null) {
+                throw new JsonSyntaxException("no message");
+            }
         } catch (Exception e) {
-            ToastUtils.show("解析数据出错");
-            return;
-        }
-        if (imgBean == null || imgBean.getMessage() == null) {
             ToastUtils.show("解析数据出错");
             return;
         }

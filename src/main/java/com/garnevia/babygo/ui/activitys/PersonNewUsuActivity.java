@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.garnevia.babygo.R;
 import com.garnevia.babygo.module.api.UrlUtils;
 import com.garnevia.babygo.module.bean.PersonUsuBean;
@@ -214,11 +215,11 @@ public class PersonNewUsuActivity extends BaseActivity {
         RegisterBean registerBean = null;
         try {
             registerBean = gson.fromJson(s, RegisterBean.class);
+            // An empty reply or one without a message counts as not JSON.
+            if (registerBean == null || registerBean.getMessage() == null) {
+                throw new JsonSyntaxException("no message");
+            }
         } catch (Exception e) {
-            ToastUtils.show("解析数据出错");
-            return;
-        }
-        if (registerBean == null || registerBean.getMessage() == null) {
             ToastUtils.show("解析数据出错");
             return;
         }

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.garnevia.babygo.R;
 import com.garnevia.babygo.module.api.UrlUtils;
 import com.garnevia.babygo.module.bean.PersonUsuBean;
@@ -117,11 +118,11 @@ public class PersonUsuActivity extends BaseActivity {
         // unchanged.
         try {
             personUsuBean = gson.fromJson(json, PersonUsuBean.class);
+            // An empty reply or one without a message counts as not JSON.
+            if (personUsuBean == null || personUsuBean.getMessage() == null) {
+                throw new JsonSyntaxException("no message");
+            }
         } catch (Exception e) {
-            ToastUtils.show("解析数据出错");
-            return;
-        }
-        if (personUsuBean == null || personUsuBean.getMessage() == null) {
             ToastUtils.show("解析数据出错");
             return;
         }
@@ -167,11 +168,11 @@ public class PersonUsuActivity extends BaseActivity {
         RegisterBean bean;
         try {
             bean = gson.fromJson(json, RegisterBean.class);
+            // An empty reply or one without a message counts as not JSON.
+            if (bean == null || bean.getMessage() == null) {
+                throw new JsonSyntaxException("no message");
+            }
         } catch (Exception e) {
-            ToastUtils.show("解析数据出错");
-            return;
-        }
-        if (bean == null || bean.getMessage() == null) {
             ToastUtils.show("解析数据出错");
             return;
         }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.garnevia.babygo.R;
 import com.garnevia.babygo.module.api.UrlUtils;
 import com.garnevia.babygo.module.bean.JiemuInfoBean;
@@ -96,11 +97,11 @@ public class Fragment_3 extends Fragment {
             // On any parse exception it shows a toast and returns, so jiemuInfoBean is not read in
             // that case.
             jiemuInfoBean = gson.fromJson(res, JiemuInfoBean.class);
+            // An empty reply or one without a message counts as not JSON.
+            if (jiemuInfoBean == null || jiemuInfoBean.getMessage() == null) {
+                throw new JsonSyntaxException("no message");
+            }
         } catch (Exception e) {
-            ToastUtils.show("解析数据出错");
-            return;
-        }
-        if (jiemuInfoBean == null || jiemuInfoBean.getMessage() == null) {
             ToastUtils.show("解析数据出错");
             return;
         }

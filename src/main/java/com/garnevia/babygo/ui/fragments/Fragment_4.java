@@ -26,6 +26,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.picasso.Picasso;
 import com.garnevia.babygo.R;
 import com.garnevia.babygo.module.api.UrlUtils;
@@ -206,11 +207,11 @@ public class Fragment_4 extends Fragment {
         Gson gson = new Gson();
         try {
             mPersonInfo = gson.fromJson(s, PersonInfoBean.class);
+            // An empty reply or one without a message counts as not JSON.
+            if (mPersonInfo == null || mPersonInfo.getMessage() == null) {
+                throw new JsonSyntaxException("no message");
+            }
         }catch (Exception e) {
-            ToastUtils.show("解析数据出错");
-            return;
-        }
-        if (mPersonInfo == null || mPersonInfo.getMessage() == null) {
             ToastUtils.show("解析数据出错");
             return;
         }
@@ -393,11 +394,11 @@ public class Fragment_4 extends Fragment {
         RegisterBean registerBean;
         try {
             registerBean = gson.fromJson(s, RegisterBean.class);
+            // An empty reply or one without a message counts as not JSON.
+            if (registerBean == null || registerBean.getMessage() == null) {
+                throw new JsonSyntaxException("no message");
+            }
         }catch (Exception e) {
-            ToastUtils.show("解析数据出错");
-            return;
-        }
-        if (registerBean == null || registerBean.getMessage() == null) {
             ToastUtils.show("解析数据出错");
             return;
         }

@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.garnevia.babygo.R;
 import com.garnevia.babygo.module.api.UrlUtils;
 import com.garnevia.babygo.module.bean.SignUpListBean;
@@ -89,11 +90,11 @@ public class SignUpActivity extends BaseActivity {
         SignUpListBean signUpListBean = null;
         try {
             signUpListBean = gson.fromJson(json, SignUpListBean.class);
+            // An empty reply or one without a message counts as not JSON.
+            if (signUpListBean == null || signUpListBean.getMessage() == null) {
+                throw new JsonSyntaxException("no message");
+            }
         }catch (Exception e){
-            ToastUtils.show("解析数据出错");
-            return;
-        }
-        if (signUpListBean == null || signUpListBean.getMessage() == null) {
             ToastUtils.show("解析数据出错");
             return;
         }

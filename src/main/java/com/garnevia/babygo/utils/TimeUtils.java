@@ -114,7 +114,7 @@ public class TimeUtils {
         long time = date.getTime();
         // Subtracts the time since the last midnight in UTC+8. The result does not depend on the
         // device time zone.
-        long sinceMidnight = (date.getTime() + 3600000 * 8) % OneDay;
+        long sinceMidnight = (time + 3600000 * 8) % OneDay;
         long todayZero = time - sinceMidnight;
         return todayZero;
     }
